@@ -1,0 +1,10 @@
+package com.evlalia.library.component.list.interfaces;
+
+public interface OnLoadMoreListener {
+
+    /**
+     * load more data
+     */
+    void onLoadMore();
+
+}

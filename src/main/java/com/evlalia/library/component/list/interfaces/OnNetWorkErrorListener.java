@@ -1,0 +1,10 @@
+package com.evlalia.library.component.list.interfaces;
+
+public interface OnNetWorkErrorListener {
+
+    /**
+     * reload
+     */
+    void reload();
+
+}

@@ -1,0 +1,110 @@
+package com.evlalia.library.component.loading;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evlalia.library.R;
+import com.evlalia.library.component.list.progressindicator.AVLoadingIndicatorView;
+import com.evlalia.library.component.list.view.SimpleViewSwitcher;
+import com.evlalia.library.utils.Captcha;
+
+public class LoadingViewHelper {
+    /**
+     * 进度条对话框
+     */
+    private static Dialog dialog;
+
+    /**
+     * 加载提示对话框
+     */
+    public static View laodingView;
+
+    public static View laodingTimerView;
+
+    public static Captcha captcha;
+
+    /**
+     * 正在加载界面显示需要提示信息
+     */
+    public static void showLoading(Context bis, String msg) {
+        try {
+            if (laodingView == null) {
+                laodingView = LayoutInflater.from(bis).inflate(R.layout.base_init_loading_view, null);
+                if (!TextUtils.isEmpty(msg)) {
+                    TextView textView = (TextView) laodingView.findViewById(R.id.loading_msg);
+                    textView.setText(msg);
+                }
+
+                SimpleViewSwitcher loadingProgressbar = (SimpleViewSwitcher) laodingView.findViewById(R.id.loading_progressbar);
+                loadingProgressbar.removeAllViews();
+                AVLoadingIndicatorView progressView = (AVLoadingIndicatorView) LayoutInflater.from(bis).inflate(R.layout.base_indicator_view, null);
+                progressView.setIndicatorId(0);
+                progressView.setIndicatorColor(Color.WHITE);
+                loadingProgressbar.addView(progressView);
+            }
+            if (dialog == null) {
+                dialog = new Dialog(bis, R.style.CustomDialog_Transparent);
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setContentView(laodingView);
+            }
+            dialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * hide loading
+     */
+    public static void hideLoading() {
+        try {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+                dialog = null;
+                laodingView = null;
+                laodingTimerView = null;
+            }
+            if (captcha != null) {
+                captcha.cancel();
+                captcha = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void showLoadingAsTime(Context bis, String msg, long mss) {
+        try {
+            if (laodingTimerView == null) {
+                laodingTimerView = LayoutInflater.from(bis).inflate(R.layout.base_init_loading_view, null);
+                if (!TextUtils.isEmpty(msg)) {
+                    TextView textView = (TextView) laodingTimerView.findViewById(R.id.loading_msg);
+                    textView.setText(msg);
+                }
+                if (mss > 0) {
+                    TextView timerView = (TextView) laodingTimerView.findViewById(R.id.loading_timer);
+                    captcha = new Captcha(bis, mss, 1000, timerView);
+                    captcha.cancel();
+                    captcha.start();
+                }
+            }
+
+            if (dialog == null) {
+                dialog = new Dialog(bis, R.style.CustomDialog_Transparent);
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setContentView(laodingTimerView);
+            }
+            dialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}
