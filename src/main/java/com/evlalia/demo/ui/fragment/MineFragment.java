@@ -97,7 +97,7 @@ public class MineFragment extends BaseViewFragment {
 
     @Override
     protected void onDestoryFragment() {
-        getPresenter().destroy();
+        // No presenter here: BaseViewFragment destroys one when a page has it.
     }
 
     @Override

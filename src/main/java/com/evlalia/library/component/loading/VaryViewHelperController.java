@@ -1,6 +1,7 @@
 package com.evlalia.library.component.loading;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public class VaryViewHelperController {
         loadingProgressbar.removeAllViews();
         AVLoadingIndicatorView progressView = (AVLoadingIndicatorView) LayoutInflater.from(context).inflate(R.layout.base_indicator_view, null);
         progressView.setIndicatorId(0);
-        progressView.setIndicatorColor(R.color.base_loading_txt);
+        progressView.setIndicatorColor(ContextCompat.getColor(helper.getContext(), R.color.base_loading_txt));
         loadingProgressbar.addView(progressView);
         helper.showLayout(layout);
     }

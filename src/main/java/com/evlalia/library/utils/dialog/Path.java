@@ -1,6 +1,10 @@
 package com.evlalia.library.utils.dialog;
 
+import com.evlalia.library.utils.AppUtils;
+
 public class Path {
+
+    private static class SysUtil extends AppUtils {} // SysUtil.getSDPath 即 AppUtils.getSDPath
 
     /** 缓存的图片地址路径 */
     public static final String IMAGE_CACHE_PATH = SysUtil.getSDPath()

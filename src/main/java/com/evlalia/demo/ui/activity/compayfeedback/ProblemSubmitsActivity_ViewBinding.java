@@ -1,0 +1,36 @@
+package com.evlalia.demo.ui.activity.compayfeedback;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evlalia.demo.R;
+
+/**
+ * Binds only backLL. The webview field is looked up in init.
+ */
+public class ProblemSubmitsActivity_ViewBinding<T extends ProblemSubmitsActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ProblemSubmitsActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.backLL = Utils.findRequiredViewAsType(source, R.id.back_ll, "field 'backLL'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.backLL = null;
+
+    this.target = null;
+  }
+}
