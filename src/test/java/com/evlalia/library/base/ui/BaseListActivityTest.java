@@ -79,7 +79,7 @@ public class BaseListActivityTest {
     static long T0 = System.currentTimeMillis();
     private static void idle() {
         System.out.println("DBG idle at " + (System.currentTimeMillis() - T0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void drag(View view, float fromY, float toY) {

@@ -80,6 +80,7 @@ public class AIReportFinaActivityTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller.pause().resume();
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        System.out.println("DBG " + gallery.intent + " " + gallery.requestCode + " " + java.util.Arrays.toString(shadowOf(activity).getLastRequestedPermission().requestedPermissions) + " next " + shadowOf(activity).getNextStartedActivityForResult().intent+ " tst " + ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         assertEquals(2, gallery.requestCode);
         File picked = picture("资产负债表\n资产总计: 1,234.50\n净资产: 500.00\n负债合计: 734.50\n");
