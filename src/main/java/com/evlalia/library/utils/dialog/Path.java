@@ -4,21 +4,19 @@ import com.evlalia.library.utils.AppUtils;
 
 public class Path {
 
-    private static class SysUtil extends AppUtils {} // SysUtil.getSDPath 即 AppUtils.getSDPath
-
     /** 缓存的图片地址路径 */
-    public static final String IMAGE_CACHE_PATH = SysUtil.getSDPath()
+    public static final String IMAGE_CACHE_PATH = AppUtils.getSDPath()
             + "/com.liebao.merchantcenter/image/";
 
     /** 开发时的错误日志路径 */
-    public static final String ERROR_LOG_PATH = SysUtil.getSDPath()
+    public static final String ERROR_LOG_PATH = AppUtils.getSDPath()
             + "/com.liebao.merchantcenter/error_log/";
 
-    public static final String CODE_IMAGE = SysUtil.getSDPath()
+    public static final String CODE_IMAGE = AppUtils.getSDPath()
             + "/com.liebao.merchantcenter/LB_CODE_IMAGE/";
 
-    public static final String FLS_APK_PATH = SysUtil.getSDPath()+ "/com.liebao.merchantcenter/apk/";
+    public static final String FLS_APK_PATH = AppUtils.getSDPath()+ "/com.liebao.merchantcenter/apk/";
 
-    public static final String HOTFIX_PATH = SysUtil.getSDPath() + "/com.liebao.merchantcenter/hotfix/";
+    public static final String HOTFIX_PATH = AppUtils.getSDPath() + "/com.liebao.merchantcenter/hotfix/";
 
 }

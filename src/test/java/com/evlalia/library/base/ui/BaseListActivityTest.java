@@ -76,9 +76,7 @@ public class BaseListActivityTest {
         return list;
     }
 
-    static long T0 = System.currentTimeMillis();
     private static void idle() {
-        System.out.println("DBG idle at " + (System.currentTimeMillis() - T0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.util.Base64;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AIReportFinaActivityTest {
 
+    private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private ActivityController<AIReportFinaActivity> controller;
     private AIReportFinaActivity activity;
 
@@ -61,6 +63,7 @@ public class AIReportFinaActivityTest {
     private void choosePhotoSource(int button) {
         activity.findViewById(R.id.click_report_cong).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -76,11 +79,10 @@ public class AIReportFinaActivityTest {
 
         // the gallery opens once the storage permissions asked for are granted
         choosePhotoSource(DialogInterface.BUTTON_NEGATIVE);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(ASK_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller.pause().resume();
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
-        System.out.println("DBG " + gallery.intent + " " + gallery.requestCode + " " + java.util.Arrays.toString(shadowOf(activity).getLastRequestedPermission().requestedPermissions) + " next " + shadowOf(activity).getNextStartedActivityForResult().intent+ " tst " + ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         assertEquals(2, gallery.requestCode);
         File picked = picture("资产负债表\n资产总计: 1,234.50\n净资产: 500.00\n负债合计: 734.50\n");
@@ -112,6 +114,7 @@ public class AIReportFinaActivityTest {
     @Test
     public void cameraNeedsPermissionsAndWritesIntoTheImageFolder() throws Exception {
         choosePhotoSource(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(ASK_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
         controller.pause().resume();
         assertEquals("没有打开相机的权限!", ShadowToast.getTextOfLatestToast());
 
@@ -123,7 +126,8 @@ public class AIReportFinaActivityTest {
         assertEquals(1, camera.requestCode);
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.evlalia.demo.fileprovider", output.getAuthority());
-        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+        // the camera writes where the uri points: files-path "images" when no card is mounted
+        try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), output.getPath()))) {
             out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAADklEQVR4nGNoAAMGCAUAKg4GARWeQtcAAAAASUVORK5CYII=", 0));
         }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
