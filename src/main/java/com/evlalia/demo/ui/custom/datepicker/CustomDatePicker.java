@@ -15,7 +15,7 @@ import java.util.Calendar;
  * 日期选择对话框: 年/月/日(可带时/分)的 NumberPicker, 只能选 begin 到 end 之间的时间,
  * 确定后把所选时间戳交给 Callback.onTimeSelected
  */
-public class CustomDatePicker implements NumberPicker.OnValueChangeListener, View.OnClickListener {
+public class CustomDatePicker {
 
     public interface Callback {
         void onTimeSelected(long timestamp);
@@ -48,12 +48,31 @@ public class CustomDatePicker implements NumberPicker.OnValueChangeListener, Vie
         mDayPicker = (NumberPicker) mPickerDialog.findViewById(R.id.dp_day);
         mHourPicker = (NumberPicker) mPickerDialog.findViewById(R.id.dp_hour);
         mMinutePicker = (NumberPicker) mPickerDialog.findViewById(R.id.dp_minute);
+        // 滚动一级后, 下一级的范围跟着变
+        NumberPicker.OnValueChangeListener onValueChange = new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                refreshFromPickers();
+            }
+        };
         for (NumberPicker picker : new NumberPicker[]{mYearPicker, mMonthPicker, mDayPicker, mHourPicker, mMinutePicker}) {
-            picker.setOnValueChangedListener(this);
+            picker.setOnValueChangedListener(onValueChange);
         }
         mCancelButton = (Button) mPickerDialog.findViewById(R.id.dp_cancel);
-        mCancelButton.setOnClickListener(this);
-        mPickerDialog.findViewById(R.id.dp_ok).setOnClickListener(this);
+        mCancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPickerDialog.dismiss();
+            }
+        });
+        mPickerDialog.findViewById(R.id.dp_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refreshFromPickers();
+                mPickerDialog.dismiss();
+                mCallback.onTimeSelected(mSelectedTime.getTimeInMillis());
+            }
+        });
     }
 
     /**
@@ -100,22 +119,6 @@ public class CustomDatePicker implements NumberPicker.OnValueChangeListener, Vie
      */
     public void setCanShowAnim(boolean canShowAnim) {
         mPickerDialog.getWindow().setWindowAnimations(canShowAnim ? android.R.style.Animation_Dialog : android.R.style.Animation);
-    }
-
-    @Override
-    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        refreshFromPickers();
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.dp_ok) {
-            refreshFromPickers();
-            mPickerDialog.dismiss();
-            mCallback.onTimeSelected(mSelectedTime.getTimeInMillis());
-        } else {
-            mPickerDialog.dismiss();
-        }
     }
 
     private void refreshFromPickers() {

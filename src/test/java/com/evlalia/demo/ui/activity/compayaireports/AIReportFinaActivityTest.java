@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AIReportFinaActivityTest {
 
+    /** A 2x2 grey PNG. */
+    private static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAADklEQVR4nGNoAAMGCAUAKg4GARWeQtcAAAAASUVORK5CYII=", 0);
     private static final String ASK_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private ActivityController<AIReportFinaActivity> controller;
     private AIReportFinaActivity activity;
@@ -49,11 +51,11 @@ public class AIReportFinaActivityTest {
         activity = controller.get();
     }
 
-    /** A 2x2 PNG with the given text after it, as a photographed statement for the stand-in. */
+    /** The PNG with the given text after it, as a photographed statement for the stand-in. */
     private File picture(String text) throws Exception {
         File file = new File(activity.getCacheDir(), "statement.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAADklEQVR4nGNoAAMGCAUAKg4GARWeQtcAAAAASUVORK5CYII=", 0));
+            out.write(PNG);
             out.write(text.getBytes(StandardCharsets.UTF_8));
         }
         return file;
@@ -83,6 +85,7 @@ public class AIReportFinaActivityTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller.pause().resume();
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(gallery.intent, shadowOf(activity).getNextStartedActivity());
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         assertEquals(2, gallery.requestCode);
         File picked = picture("资产负债表\n资产总计: 1,234.50\n净资产: 500.00\n负债合计: 734.50\n");
@@ -122,13 +125,14 @@ public class AIReportFinaActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         choosePhotoSource(DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(camera.intent, shadowOf(activity).getNextStartedActivity());
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(1, camera.requestCode);
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.evlalia.demo.fileprovider", output.getAuthority());
         // the camera writes where the uri points: files-path "images" when no card is mounted
         try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), output.getPath()))) {
-            out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAADklEQVR4nGNoAAMGCAUAKg4GARWeQtcAAAAASUVORK5CYII=", 0));
+            out.write(PNG);
         }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         activity.findViewById(R.id.chose_center_title).performClick();
