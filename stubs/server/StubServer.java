@@ -11,7 +11,7 @@
  *
  * Serve:   java stubs/server/StubServer.java <port> <dataFile> [<keystore.p12> <storepass>]
  * Ensure:  java stubs/server/StubServer.java --start <port> <dataFile> <outDir>
- *          (used by the pom: reuses a server of the same code already on the port, else makes a
+ *          (used by the pom: reuses a server already on the port, else makes a
  *          key store in <outDir> and starts one in the background; then leases it for the calling
  *          Maven process and writes <outDir>/truststore.p12 (password changeit) trusting its
  *          certificate. A started server stops by itself once every Maven process that leased it
@@ -28,7 +28,6 @@ import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.security.cert.Certificate;
 import java.util.*;
 import javax.net.ssl.*;
@@ -57,8 +56,6 @@ public class StubServer {
 
     /** The data file's content (a JSON object); handlers read it and may add to it. */
     static Map<String, Object> data;
-    static String version;
-    static String keystorePath = "";
     static Certificate certificate;
     static ServerSocket serverSocket;
     /** Maven processes that use this server; it stops once all have ended (none: runs on). */
@@ -536,13 +533,10 @@ public class StubServer {
         respond(out, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8), close);
     }
 
-    /** Requests for the server itself (asked of 127.0.0.1 directly): version, lease, cert. */
+    /** Requests for the server itself (asked of 127.0.0.1 directly): lease, cert. */
     static void admin(Request req, OutputStream out, boolean close) throws IOException {
         String what = req.path.substring("/__stub/".length());
         switch (what) {
-            case "version":
-                respond(out, 200, "text/plain", (version + "\n" + keystorePath).getBytes(StandardCharsets.UTF_8), close);
-                break;
             case "lease":
                 synchronized (leases) {
                     if (serverSocket.isClosed()) {
@@ -561,10 +555,6 @@ public class StubServer {
                     throw new IOException(e);
                 }
                 respond(out, 200, "application/pkix-cert", der, close);
-                break;
-            case "quit":
-                respond(out, 200, "text/plain", "bye".getBytes(StandardCharsets.UTF_8), true);
-                System.exit(0);
                 break;
             default:
                 respond(out, 404, "text/plain", new byte[0], close);
@@ -586,9 +576,7 @@ public class StubServer {
 
     static void serve(int port, Path dataFile, String keystore, String pass) throws Exception {
         data = StubServer.map(Json.read(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)));
-        version = versionOf(dataFile);
         if (keystore != null) {
-            keystorePath = Paths.get(keystore).toAbsolutePath().toString();
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(keystore)) {
                 ks.load(in, pass.toCharArray());
@@ -603,7 +591,7 @@ public class StubServer {
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
         serverSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-        System.out.println("stub server on 127.0.0.1:" + port + " data " + dataFile + " version " + version);
+        System.out.println("stub server on 127.0.0.1:" + port + " data " + dataFile);
         Thread watch = new Thread(() -> {
             while (true) {
                 try {
@@ -642,17 +630,6 @@ public class StubServer {
 
     // ------------------------------------------------------------------ start for a build
 
-    /** Digest of this source and the data file: a running server is reused only if it matches. */
-    static String versionOf(Path dataFile) throws Exception {
-        MessageDigest md = MessageDigest.getInstance("SHA-256");
-        md.update(Files.readAllBytes(Paths.get(sourceFile())));
-        md.update(Files.readAllBytes(dataFile));
-        byte[] d = md.digest();
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 8; i++) sb.append(String.format("%02x", d[i]));
-        return sb.toString();
-    }
-
     /** This program's source file (it is run by the java source launcher). */
     static String sourceFile() {
         return System.getProperty("jdk.launcher.sourcefile", "stubs/server/StubServer.java");
@@ -675,41 +652,26 @@ public class StubServer {
     static void ensure(int port, Path dataFile, Path outDir, long owner) throws Exception {
         Files.createDirectories(outDir);
         String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        String want = versionOf(dataFile);
         Path lockFile = Paths.get(System.getProperty("java.io.tmpdir"), "stub-server-" + port + ".lock");
         try (FileChannel ch = FileChannel.open(lockFile, StandardOpenOption.CREATE, StandardOpenOption.WRITE);
              FileLock lock = ch.lock()) {
-            for (int attempt = 0; attempt < 3; attempt++) {
-                String running = get(port, "/__stub/version");
-                String keystore = null;
-                if (running != null) {
-                    String[] lines = running.split("\n");
-                    if (lines[0].equals(want) && get(port, "/__stub/lease?pid=" + owner) != null) {
-                        break;
-                    }
-                    // another version of this server: replace it, keeping its certificate if its
-                    // key store is still there, so that builds which trust it keep working
-                    if (lines.length > 1 && Files.isRegularFile(Paths.get(lines[1]))) keystore = lines[1];
-                    get(port, "/__stub/quit");
-                    for (int i = 0; i < 50 && get(port, "/__stub/version") != null; i++) Thread.sleep(100);
-                }
-                if (keystore == null) {
-                    Path ks = outDir.resolve("server.p12");
-                    Files.deleteIfExists(ks);
-                    run("keytool", "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048",
-                            "-validity", "3650", "-dname", "CN=www.reports.example",
-                            "-ext", "SAN=dns:www.reports.example", "-keystore", ks.toString(),
-                            "-storetype", "PKCS12", "-storepass", "changeit", "-keypass", "changeit");
-                    keystore = ks.toString();
-                }
-                ProcessBuilder pb = new ProcessBuilder(java, sourceFile(), String.valueOf(port), dataFile.toAbsolutePath().toString(), keystore, "changeit");
+            // a server already on the port is reused; else one is started with a new key store
+            if (get(port, "/__stub/lease?pid=" + owner) == null) {
+                Path ks = outDir.resolve("server.p12");
+                Files.deleteIfExists(ks);
+                run("keytool", "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048",
+                        "-validity", "3650", "-dname", "CN=www.reports.example",
+                        "-ext", "SAN=dns:www.reports.example", "-keystore", ks.toString(),
+                        "-storetype", "PKCS12", "-storepass", "changeit", "-keypass", "changeit");
+                ProcessBuilder pb = new ProcessBuilder(java, sourceFile(), String.valueOf(port), dataFile.toAbsolutePath().toString(), ks.toString(), "changeit");
                 pb.redirectErrorStream(true);
                 pb.redirectOutput(ProcessBuilder.Redirect.appendTo(outDir.resolve("server.log").toFile()));
                 pb.redirectInput(ProcessBuilder.Redirect.from(new File("/dev/null")));
                 Process p = pb.start();
-                for (int i = 0; i < 300 && p.isAlive() && get(port, "/__stub/version") == null; i++) Thread.sleep(100);
-                if (get(port, "/__stub/lease?pid=" + owner) != null) break;
-                if (attempt == 2) throw new IllegalStateException("stub server did not start, see " + outDir.resolve("server.log"));
+                for (int i = 0; i < 300 && p.isAlive() && get(port, "/__stub/cert") == null; i++) Thread.sleep(100);
+                if (get(port, "/__stub/lease?pid=" + owner) == null) {
+                    throw new IllegalStateException("stub server did not start, see " + outDir.resolve("server.log"));
+                }
             }
             Path der = outDir.resolve("server.der");
             String cert = get(port, "/__stub/cert");

@@ -27,6 +27,7 @@ public class CustomDatePicker {
     private final Calendar mSelectedTime = Calendar.getInstance();
     private final Dialog mPickerDialog;
     private final NumberPicker mYearPicker, mMonthPicker, mDayPicker, mHourPicker, mMinutePicker;
+    private final NumberPicker[] mPickers;
     private final Button mCancelButton;
     private boolean mCanShowPreciseTime = true;
     private boolean mScrollLoop = true;
@@ -48,6 +49,7 @@ public class CustomDatePicker {
         mDayPicker = (NumberPicker) mPickerDialog.findViewById(R.id.dp_day);
         mHourPicker = (NumberPicker) mPickerDialog.findViewById(R.id.dp_hour);
         mMinutePicker = (NumberPicker) mPickerDialog.findViewById(R.id.dp_minute);
+        mPickers = new NumberPicker[]{mYearPicker, mMonthPicker, mDayPicker, mHourPicker, mMinutePicker};
         // 滚动一级后, 下一级的范围跟着变
         NumberPicker.OnValueChangeListener onValueChange = new NumberPicker.OnValueChangeListener() {
             @Override
@@ -55,7 +57,7 @@ public class CustomDatePicker {
                 refreshFromPickers();
             }
         };
-        for (NumberPicker picker : new NumberPicker[]{mYearPicker, mMonthPicker, mDayPicker, mHourPicker, mMinutePicker}) {
+        for (NumberPicker picker : mPickers) {
             picker.setOnValueChangedListener(onValueChange);
         }
         mCancelButton = (Button) mPickerDialog.findViewById(R.id.dp_cancel);
@@ -109,7 +111,7 @@ public class CustomDatePicker {
      */
     public void setScrollLoop(boolean canLoop) {
         mScrollLoop = canLoop;
-        for (NumberPicker picker : new NumberPicker[]{mYearPicker, mMonthPicker, mDayPicker, mHourPicker, mMinutePicker}) {
+        for (NumberPicker picker : mPickers) {
             picker.setWrapSelectorWheel(canLoop);
         }
     }
