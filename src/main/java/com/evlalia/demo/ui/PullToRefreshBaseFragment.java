@@ -96,8 +96,8 @@ public abstract class PullToRefreshBaseFragment extends BaseViewFragment {
                             }
                         }, 100);
                     }else{
-                        endLabels.setRefreshingLabel("上拉加载");
-                        endLabels.setPullLabel("正在加载");
+                        endLabels.setRefreshingLabel("正在加载");
+                        endLabels.setPullLabel("上拉加载");
                         endLabels.setReleaseLabel("释放加载");
                         // As with pull-down, completion is timed at 1000 ms rather than tied to
                         // the request.
@@ -183,8 +183,8 @@ public abstract class PullToRefreshBaseFragment extends BaseViewFragment {
                             }
                         }, 100);
                     }else{
-                        endLabels.setRefreshingLabel("上拉加载");
-                        endLabels.setPullLabel("正在加载");
+                        endLabels.setRefreshingLabel("正在加载");
+                        endLabels.setPullLabel("上拉加载");
                         endLabels.setReleaseLabel("释放加载");
                         new Handler().postDelayed(new Runnable() {
                             @Override

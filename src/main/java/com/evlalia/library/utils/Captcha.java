@@ -39,9 +39,12 @@ public class Captcha extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // only the TextView-button constructor sets btn1
+        // the TextView-button constructor sets btn1, the Context one the timer view
         if (btn1 != null) {
             btn1.setText(millisUntilFinished / 1000 +"S");
+        }
+        if (tvTimer != null) {
+            tvTimer.setText(millisUntilFinished / 1000 +"S");
         }
     }
 

@@ -66,13 +66,18 @@ public class PullToRefreshBaseFragmentTest {
     }
 
     private static void pull(View view, float fromY, float toY) {
+        drag(view, fromY, toY);
+        idle();
+    }
+
+    /** Drags and lets go; the page is left refreshing. */
+    private static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
         for (int i = 1; i <= 10; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, fromY + (toY - fromY) * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, toY, 0));
-        idle();
     }
 
     private static String footerText(Page page) {
@@ -81,7 +86,7 @@ public class PullToRefreshBaseFragmentTest {
     }
 
     @Test
-    public void pullDownAsksPageOneAndPullUpCountsOn() {
+    public void pullDownAsksPageOneAndPullUpCountsOnWithItsLabels() {
         Page page = start(true);
         pull(page.scroll, 50, 450);
         pull(page.scroll, 450, 50);
@@ -89,6 +94,10 @@ public class PullToRefreshBaseFragmentTest {
         pull(page.scroll, 50, 450);
         pull(page.scroll, 450, 50);
         assertEquals("[down 1, up 2, up 3, down 1, up 2]", page.asked.toString());
+        // after a pull-up the footer asks to pull up, and says it loads while it does
+        assertEquals("上拉加载", footerText(page));
+        drag(page.scroll, 450, 50);
+        assertEquals("正在加载", footerText(page));
     }
 
     @Test

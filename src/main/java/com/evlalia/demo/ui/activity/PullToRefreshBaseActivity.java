@@ -93,8 +93,8 @@ public abstract class PullToRefreshBaseActivity extends BaseViewActivity {
                             }
                         }, 100);
                     }else{
-                        endLabels.setRefreshingLabel("上拉加载");
-                        endLabels.setPullLabel("正在加载");
+                        endLabels.setRefreshingLabel("正在加载");
+                        endLabels.setPullLabel("上拉加载");
                         endLabels.setReleaseLabel("释放加载");
                         // Spinner cleared after 1000 ms, not when the page request ends.
                         new Handler().postDelayed(new Runnable() {
@@ -181,8 +181,8 @@ public abstract class PullToRefreshBaseActivity extends BaseViewActivity {
                             }
                         }, 100);
                     }else{
-                        endLabels.setRefreshingLabel("上拉加载");
-                        endLabels.setPullLabel("正在加载");
+                        endLabels.setRefreshingLabel("正在加载");
+                        endLabels.setPullLabel("上拉加载");
                         endLabels.setReleaseLabel("释放加载");
                         new Handler().postDelayed(new Runnable() {
                             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.evlalia.demo.event.RefreshBean;
 import com.evlalia.demo.ui.activity.compayfeedback.EnterpriseProblemActivity;
 import com.evlalia.demo.ui.activity.compayfeedback.ProblemSubmitsActivity;
 import com.evlalia.demo.ui.activity.compaytraces.CompWebDetailsActivity;
@@ -29,6 +30,8 @@ import com.evlalia.demo.ui.activity.newfind.NoTopBarBackActivity;
 import com.evlalia.demo.ui.activity.newfind.SponsorAgenciesActivity;
 import com.evlalia.demo.ui.activity.newfind.WebForThreeActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,7 +40,7 @@ import java.util.Map;
  * WebviewUtil.getParameters and pass appFlag and title on).
  */
 public class JumpActivityUtil {
-    /** The login is done: the current page closes. */
+    /** The page is done: it closes, and the pages that listen for RefreshBean load again. */
     public static final String GO_BACK = "goBack";
     /** The link loads in the WebView it was tapped in. */
     public static final String NO_DATA = "nodata";
@@ -83,6 +86,9 @@ public class JumpActivityUtil {
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             }
+            RefreshBean refresh = new RefreshBean();
+            refresh.setFlag(true);
+            EventBus.getDefault().post(refresh);
             return;
         }
         if (NO_DATA.equals(appFlag)) {

@@ -18,6 +18,7 @@ import com.evlalia.library.base.contract.IBasePresenter;
 import com.evlalia.library.component.list.progressindicator.AVLoadingIndicatorView;
 import com.evlalia.library.component.loading.LoadingViewHelper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,11 +96,14 @@ public class BaseViewActivityTest {
         assertFalse(dialog.isShowing());
 
         LoadingViewHelper.showLoadingAsTime(page, "上传中", 5000);
-        assertNotNull(LoadingViewHelper.captcha);
-        assertEquals(View.VISIBLE, LoadingViewHelper.laodingTimerView.findViewById(R.id.loading_timer).getVisibility());
+        TextView timer = LoadingViewHelper.laodingTimerView.findViewById(R.id.loading_timer);
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4S", timer.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("2S", timer.getText().toString());
         LoadingViewHelper.hideLoading();
         assertNull(LoadingViewHelper.captcha);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

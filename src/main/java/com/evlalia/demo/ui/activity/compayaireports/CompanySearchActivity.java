@@ -192,7 +192,9 @@ public class CompanySearchActivity extends BaseViewActivity implements SwipeRefr
                     InputMethodManager manager = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     manager.hideSoftInputFromWindow(v.getWindowToken(),0);
                     keywords = searchEdit.getText().toString();
-                    // A new keyword keeps the current pageNumber and does not restart at page 1.
+                    // A new keyword is a new search: it asks for page 1, and a pull moves on from
+                    // there.
+                    pageNumber = 1;
                     String page_no = String.valueOf(pageNumber);
                     requestSearchCompanies(page_no,keywords);
                     return true;

@@ -48,8 +48,8 @@ public class FourListedEnterActivity extends BaseViewActivity {
     TextView toolbarIntenttitle;
     private String appFlag;
     /**
-     * Holds a six-digit id from 320100 to 321300. init always overwrites this default with the
-     * stored "city_id" value.
+     * Holds a six-digit id from 320100 to 321300. init replaces this default, 南京's id, with the
+     * stored "city_id" value when one is stored.
      */
     private String cityId ="320100";//选择城市id
     private List<String> cityList=new ArrayList<String>();
@@ -71,7 +71,10 @@ public class FourListedEnterActivity extends BaseViewActivity {
         // Must run before the popup is first opened, since popup positions index cityList. It
         // appends, so a second call would repeat every city.
         setDropDownList();
-        cityId = SpUtil1.getString(this, "city_id");
+        String storedCityId = SpUtil1.getString(this, "city_id");
+        if (!storedCityId.isEmpty()) {
+            cityId = storedCityId;
+        }
             // An id outside the known table shows as 南京 but leaves cityId as stored.
             rightNext.setText(conversionCityName(cityId));
         rightNext.setOnClickListener(new View.OnClickListener() {

@@ -75,12 +75,17 @@ public class CompanySearchActivityTest {
         activity.onRefresh();
         assertEquals("[南京浦口软件科技有限公司, 无锡新吴物联网科技有限公司]", rows(2).toString());
 
+        // a new keyword starts again at page 1
+        keyword.setText("无锡");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("[无锡太湖新材料科技股份有限公司, 无锡锡山精密机械有限公司, 无锡新吴物联网科技有限公司]", rows(3).toString());
+
         // past the last page: the rows stay
         activity.onRefresh();
-        assertEquals(2, rows(-1).size());
+        assertEquals(3, rows(-1).size());
         assertEquals("搜索结果为空", ShadowToast.getTextOfLatestToast());
 
-        list.getChildAt(1).performClick();
+        list.getChildAt(2).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         SerializableMap result = (SerializableMap) shadowOf(activity).getResultIntent().getSerializableExtra("resluts");
         assertEquals("无锡新吴物联网科技有限公司", result.getMap().get("comname"));

@@ -49,7 +49,7 @@ public class CompayTracesPagesTest {
     }
 
     @Test
-    public void trackingFeedbackButtonAndRefreshEvent() {
+    public void trackingFeedbackPageGoBackReloadsTracking() {
         String url = Url.BASEURL + "/html/tracking.html?appFlag=enterprise_tracking&customerno=C1&comname=%E6%B5%8B%E8%AF%95";
         ActivityController<enterpriseTrackingActivity> controller = open(enterpriseTrackingActivity.class, url);
         enterpriseTrackingActivity activity = controller.get();
@@ -63,11 +63,15 @@ public class CompayTracesPagesTest {
         String link = Url.BASEURL + "/html/tracking.html?appFlag=enterprise_tracking&page=2";
         loadsInPlace(activity, link);
         WebView webView = activity.findViewById(R.id.webview);
-        RefreshBean refresh = new RefreshBean();
-        EventBus.getDefault().post(refresh);
+        EventBus.getDefault().post(new RefreshBean());
         assertEquals(link, shadowOf(webView).getLastLoadedUrl());
-        refresh.setFlag(true);
-        EventBus.getDefault().post(refresh);
+
+        // The feedback page's goBack link closes it, and the tracking page loads its page again.
+        FeedBackSubmitActivity page = Robolectric.buildActivity(FeedBackSubmitActivity.class, feedback).setup().get();
+        WebView pageWeb = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(pageWeb).getWebViewClient().shouldOverrideUrlLoading(pageWeb,
+                Url.BASEURL + "/html/application.html?appFlag=goBack&title=反馈申请"));
+        assertTrue(page.isFinishing());
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         controller.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(activity));
