@@ -314,7 +314,6 @@ public class StubServer {
     static class Part {
         String name;
         String filename;
-        String contentType;
         byte[] body;
 
         String text() {
@@ -375,12 +374,9 @@ public class StubServer {
             if (next < 0) break;
             Part part = new Part();
             for (String line : new String(b, start, headEnd - start, StandardCharsets.UTF_8).split("\r\n")) {
-                String lower = line.toLowerCase(Locale.ROOT);
-                if (lower.startsWith("content-disposition:")) {
+                if (line.toLowerCase(Locale.ROOT).startsWith("content-disposition:")) {
                     part.name = attribute(line, "name");
                     part.filename = attribute(line, "filename");
-                } else if (lower.startsWith("content-type:")) {
-                    part.contentType = line.substring(13).trim();
                 }
             }
             part.body = Arrays.copyOfRange(b, headEnd + 4, Math.max(headEnd + 4, next - 2));

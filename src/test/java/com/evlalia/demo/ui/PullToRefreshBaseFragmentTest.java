@@ -70,8 +70,8 @@ public class PullToRefreshBaseFragmentTest {
         idle();
     }
 
-    /** Drags and lets go; the page is left refreshing. */
-    private static void drag(View view, float fromY, float toY) {
+    /** Drags and lets go, without idling; a pull page is left refreshing. */
+    public static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
         for (int i = 1; i <= 10; i++) {

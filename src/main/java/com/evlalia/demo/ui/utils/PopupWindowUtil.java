@@ -10,6 +10,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.evlalia.library.utils.AppUtils;
+
 import java.util.List;
 
 /**
@@ -31,7 +33,7 @@ public class PopupWindowUtil {
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items);
         listView.setAdapter(adapter);
         listView.setBackgroundColor(Color.WHITE);
-        popupWindow = new PopupWindow(listView, dp(WIDTH_DP), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow = new PopupWindow(listView, AppUtils.dip2px(context, WIDTH_DP), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background lets a touch outside or back close the pop-up.
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popupWindow.setOutsideTouchable(true);
@@ -57,7 +59,7 @@ public class PopupWindowUtil {
         int rows = Math.min(visibleRows, adapter.getCount());
         if (rows > 0) {
             View row = adapter.getView(0, null, listView);
-            row.measure(View.MeasureSpec.makeMeasureSpec(dp(WIDTH_DP), View.MeasureSpec.EXACTLY),
+            row.measure(View.MeasureSpec.makeMeasureSpec(AppUtils.dip2px(context, WIDTH_DP), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             popupWindow.setHeight(row.getMeasuredHeight() * rows + listView.getDividerHeight() * (rows - 1));
         }
@@ -66,9 +68,5 @@ public class PopupWindowUtil {
 
     public void dismiss() {
         popupWindow.dismiss();
-    }
-
-    private int dp(int value) {
-        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

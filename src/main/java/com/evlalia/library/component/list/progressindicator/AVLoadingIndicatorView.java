@@ -18,7 +18,6 @@ public class AVLoadingIndicatorView extends View {
     private static final int BALL_COUNT = 3;
     private static final int DEFAULT_SIZE_DP = 30;
 
-    private int indicatorId = BallPulse;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ValueAnimator animator;
     private float phase;
@@ -33,9 +32,10 @@ public class AVLoadingIndicatorView extends View {
         paint.setStyle(Paint.Style.FILL);
     }
 
+    /**
+     * Only BallPulse is drawn, whatever the id.
+     */
     public void setIndicatorId(int indicatorId) {
-        this.indicatorId = indicatorId;
-        invalidate();
     }
 
     public void setIndicatorColor(int color) {

@@ -17,12 +17,12 @@ import com.evlalia.library.component.list.view.SimpleViewSwitcher;
 import com.evlalia.library.utils.AppUtils;
 
 /**
- * Function: LuRecyclerView 底部加载更多视图：加载中、全部加载完、网络错误
+ * Function: LuRecyclerView 底部加载更多视图：加载中、全部加载完
  */
 public class LoadingFooter extends LinearLayout implements ILoadMoreFooter {
 
     public enum State {
-        Normal, NoMore, Loading, NetWorkError
+        Normal, NoMore, Loading
     }
 
     private State mState = State.Normal;
@@ -31,7 +31,6 @@ public class LoadingFooter extends LinearLayout implements ILoadMoreFooter {
     private TextView mHintView;
     private String mLoadingHint;
     private String mNoMoreHint;
-    private String mNoNetworkHint;
 
     public LoadingFooter(Context context) {
         super(context);
@@ -48,10 +47,12 @@ public class LoadingFooter extends LinearLayout implements ILoadMoreFooter {
         setState(State.Normal);
     }
 
+    /**
+     * noNetwork 不显示: 没有哪里报告网络错误
+     */
     public void setHintText(String loading, String noMore, String noNetwork) {
         mLoadingHint = loading;
         mNoMoreHint = noMore;
-        mNoNetworkHint = noNetwork;
         setState(mState);
     }
 
@@ -62,10 +63,6 @@ public class LoadingFooter extends LinearLayout implements ILoadMoreFooter {
         mIndicatorView.setIndicatorColor(ContextCompat.getColor(getContext(), indicatorColor));
         mHintView.setTextColor(ContextCompat.getColor(getContext(), hintColor));
         setBackgroundColor(ContextCompat.getColor(getContext(), backgroundColor));
-    }
-
-    public State getState() {
-        return mState;
     }
 
     /**
@@ -79,8 +76,6 @@ public class LoadingFooter extends LinearLayout implements ILoadMoreFooter {
             mHintView.setText(mLoadingHint);
         } else if (state == State.NoMore) {
             mHintView.setText(mNoMoreHint);
-        } else if (state == State.NetWorkError) {
-            mHintView.setText(mNoNetworkHint);
         }
     }
 
