@@ -5,9 +5,9 @@
  *
  * The app reaches it through the JVM's proxy settings only (-Dhttp.proxyHost/-Dhttp.proxyPort and
  * -Dhttps.proxyHost/-Dhttps.proxyPort pointing here): plain HTTP comes as absolute-form requests
- * ("POST http://www.api-server.example/jsee-interface/... HTTP/1.1"), https as
+ * ("POST http://www.report-search.example/jsee-interface/... HTTP/1.1"), https as
  * "CONNECT www.reports.example:443", answered with TLS from the key store given (a self-signed
- * certificate for www.reports.example, made with keytool).
+ * certificate for www.reports.example and www.api-server.example, made with keytool).
  *
  * Serve:   java stubs/server/StubServer.java <port> <dataFile> [<keystore.p12> <storepass>]
  * Ensure:  java stubs/server/StubServer.java --start <port> <dataFile> <outDir>
@@ -657,7 +657,7 @@ public class StubServer {
                 Files.deleteIfExists(ks);
                 run("keytool", "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048",
                         "-validity", "3650", "-dname", "CN=www.reports.example",
-                        "-ext", "SAN=dns:www.reports.example", "-keystore", ks.toString(),
+                        "-ext", "SAN=dns:www.reports.example,dns:www.api-server.example", "-keystore", ks.toString(),
                         "-storetype", "PKCS12", "-storepass", "changeit", "-keypass", "changeit");
                 ProcessBuilder pb = new ProcessBuilder(java, sourceFile(), String.valueOf(port), dataFile.toAbsolutePath().toString(), ks.toString(), "changeit");
                 pb.redirectErrorStream(true);

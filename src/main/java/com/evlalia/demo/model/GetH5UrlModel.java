@@ -47,6 +47,7 @@ public class GetH5UrlModel extends
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getPresenter().showError(e.getMessage());
                         }
                     }
 

@@ -18,10 +18,10 @@ final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     try {
       jsonObject = new JSONObject(value.string());
     } catch (JSONException e) {
-      //do nothing
+      // Retrofit hands this to the caller's onFailure.
+      throw new IOException(e);
     }
-    // Unchecked cast: T must accept a JSONObject, and the result is null when the body is not a
-    // JSON object.
+    // Unchecked cast: T must accept a JSONObject.
     return (T)jsonObject;
   }
 }

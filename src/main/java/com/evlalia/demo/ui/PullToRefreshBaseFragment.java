@@ -126,6 +126,8 @@ public abstract class PullToRefreshBaseFragment extends BaseViewFragment {
 
     //上拉加载，下拉刷新
     protected void initListView(final PullToRefreshListView listView, final boolean allCount) {
+        if (listView == null)
+            return;
         // Same end-label setup as initScrollView: allCount false marks the list as already at the
         // bottom.
         if(!allCount){
@@ -141,8 +143,6 @@ public abstract class PullToRefreshBaseFragment extends BaseViewFragment {
             });
 
         }
-        if (listView == null)
-            return;
         // BOTH lets the list be pulled down to refresh and pulled up for the next page.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {

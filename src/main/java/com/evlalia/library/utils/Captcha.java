@@ -39,7 +39,11 @@ public class Captcha extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // the TextView-button constructor sets btn1, the Context one the timer view
+        // the Button constructor sets btn, the TextView-button one btn1, the Context one the timer
+        // view
+        if (btn != null) {
+            btn.setText(millisUntilFinished / 1000 +"S");
+        }
         if (btn1 != null) {
             btn1.setText(millisUntilFinished / 1000 +"S");
         }
@@ -50,6 +54,10 @@ public class Captcha extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (btn != null) {
+            btn.setText(text);
+            btn.setClickable(true);
+        }
         if (btn1 != null) {
             btn1.setText("重新发送");
             btn1.setClickable(true);

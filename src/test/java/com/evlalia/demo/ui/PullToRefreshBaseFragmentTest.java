@@ -106,5 +106,8 @@ public class PullToRefreshBaseFragmentTest {
         pull(page.scroll, 450, 50);
         assertEquals("[]", page.asked.toString());
         assertEquals("已经到底", footerText(page));
+        // a list that isn't there is ignored, also by the end labels set on the next loop turn
+        page.initListView(null, false);
+        idle();
     }
 }

@@ -126,6 +126,8 @@ public abstract class PullToRefreshBaseActivity extends BaseViewActivity {
     * allCount:需要分页返回true
     * */
     protected void initListView(final PullToRefreshListView listview, final boolean allCount) {
+        if (listview == null)
+            return;
         // allCount false marks the list as already at the bottom, as in initScrollView.
         if(!allCount){
             new Handler().post(new Runnable() {
@@ -140,8 +142,6 @@ public abstract class PullToRefreshBaseActivity extends BaseViewActivity {
             });
 
         }
-        if (listview == null)
-            return;
         // BOTH allows both refresh by pulling down and loading by pulling up.
         listview.setMode(PullToRefreshBase.Mode.BOTH);
         listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {

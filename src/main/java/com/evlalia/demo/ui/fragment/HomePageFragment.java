@@ -84,7 +84,9 @@ public class HomePageFragment extends PullToRefreshBaseFragment {
                 Map<String, String> map = WebviewUtil.getParameters(url);
                 Log.d("fff", map.toString());
                 // The key is unused, so a non-empty map leaves the "appFlag" and "title" values in
-                // the fields. An empty map keeps the values from the previous tap.
+                // the fields. An empty map leaves both null.
+                appFlag = null;
+                title = null;
                 for (String key : map.keySet()) {
                     appFlag = map.get("appFlag");
                     title = map.get("title");

@@ -69,8 +69,7 @@ public class IMFragment extends PullToRefreshBaseFragment{
     void getH5() {
         WebviewUtil.useWebview(getContext(),webview);
         webview.setWebViewClient(new WebViewClient() {
-            // These fields belong to the client, so they outlive a single tap. A link whose map is
-            // empty reuses the last appFlag and title.
+            // These fields belong to the client; each tap sets them anew.
             private String appFlag;
             private String title;
 
@@ -79,6 +78,8 @@ public class IMFragment extends PullToRefreshBaseFragment{
                 Map<String, String> map = WebviewUtil.getParameters(url);
                 // The key is unused, so the result is the map's "appFlag" and "title" values, or
                 // null where one is missing.
+                appFlag = null;
+                title = null;
                 for (String key : map.keySet()) {
                     appFlag = map.get("appFlag");
                     title = map.get("title");

@@ -75,7 +75,7 @@ public class LuLuZhuanFragment extends PullToRefreshBaseFragment {
     void getH5() {
         WebviewUtil.useWebview(getContext(), webview);
         webview.setWebViewClient(new WebViewClient() {
-            // Kept in the client across taps, so a link with an empty map reuses the last values.
+            // Kept in the client; each tap sets them anew.
             private String appFlag;
             private String title;
 
@@ -85,6 +85,8 @@ public class LuLuZhuanFragment extends PullToRefreshBaseFragment {
                 Map<String, String> map = WebviewUtil.getParameters(url);
                 // The key is unused, so the loop just leaves the "appFlag" and "title" values, or
                 // null where absent.
+                appFlag = null;
+                title = null;
                 for (String key : map.keySet()) {
                     appFlag = map.get("appFlag");
                     title = map.get("title");

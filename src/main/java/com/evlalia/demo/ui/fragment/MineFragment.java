@@ -41,7 +41,6 @@ public class MineFragment extends BaseViewFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
 
     }
 
@@ -59,6 +58,8 @@ public class MineFragment extends BaseViewFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("2Mineurlurl", url);
                 Map<String, String> map = WebviewUtil.getParameters(url);
+                appFlag = null;
+                title = null;
                 for (String key : map.keySet()) {
                     appFlag = map.get("appFlag");
                     title = map.get("title");
@@ -109,6 +110,8 @@ public class MineFragment extends BaseViewFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        // with the view, as onDestroyView unregisters
+        EventBus.getDefault().register(this);
         return view;
     }
 

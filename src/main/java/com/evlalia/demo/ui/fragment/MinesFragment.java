@@ -75,11 +75,12 @@ public class MinesFragment extends BaseViewFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // with the view, as onDestroyView unregisters
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_mines,
                 container, false);
     }
@@ -240,7 +241,7 @@ public class MinesFragment extends BaseViewFragment {
     private void queryPersonsInfos(String token, String user_id, String sign) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.api-server.example/")
+                .baseUrl("https://www.api-server.example/")
                 .addConverterFactory(JsonConverterFactory.create())
                 .build();
 
@@ -333,7 +334,7 @@ public class MinesFragment extends BaseViewFragment {
     private void queryCollectionsCounts(String token, String user_id, String sign) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.api-server.example/")
+                .baseUrl("https://www.api-server.example/")
                 .addConverterFactory(JsonConverterFactory.create())
                 .build();
 

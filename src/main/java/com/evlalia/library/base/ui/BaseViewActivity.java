@@ -55,6 +55,8 @@ public abstract class BaseViewActivity<T extends IBasePresenter> extends AppComp
     @Override
     protected void onDestroy() {
         onDestoryActivity();
+        // The loading dialog is kept in static fields: release it with its screen.
+        hideLoadingView();
         if (presenter != null)
             getPresenter().destroy();
         if (unbinder != null)

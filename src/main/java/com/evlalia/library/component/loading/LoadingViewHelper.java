@@ -35,10 +35,6 @@ public class LoadingViewHelper {
         try {
             if (laodingView == null) {
                 laodingView = LayoutInflater.from(bis).inflate(R.layout.base_init_loading_view, null);
-                if (!TextUtils.isEmpty(msg)) {
-                    TextView textView = (TextView) laodingView.findViewById(R.id.loading_msg);
-                    textView.setText(msg);
-                }
 
                 SimpleViewSwitcher loadingProgressbar = (SimpleViewSwitcher) laodingView.findViewById(R.id.loading_progressbar);
                 loadingProgressbar.removeAllViews();
@@ -47,15 +43,23 @@ public class LoadingViewHelper {
                 progressView.setIndicatorColor(Color.WHITE);
                 loadingProgressbar.addView(progressView);
             }
+            if (!TextUtils.isEmpty(msg)) {
+                TextView textView = (TextView) laodingView.findViewById(R.id.loading_msg);
+                textView.setText(msg);
+            }
             if (dialog == null) {
                 dialog = new Dialog(bis, R.style.CustomDialog_Transparent);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.setContentView(laodingView);
             }
+            // also when the timed view was showing in it
+            dialog.setContentView(laodingView);
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
+            // e.g. the screen is finishing: the next call builds a new dialog
+            dialog = null;
+            laodingView = null;
         }
     }
 
@@ -83,10 +87,6 @@ public class LoadingViewHelper {
         try {
             if (laodingTimerView == null) {
                 laodingTimerView = LayoutInflater.from(bis).inflate(R.layout.base_init_loading_view, null);
-                if (!TextUtils.isEmpty(msg)) {
-                    TextView textView = (TextView) laodingTimerView.findViewById(R.id.loading_msg);
-                    textView.setText(msg);
-                }
                 if (mss > 0) {
                     TextView timerView = (TextView) laodingTimerView.findViewById(R.id.loading_timer);
                     captcha = new Captcha(bis, mss, 1000, timerView);
@@ -94,16 +94,24 @@ public class LoadingViewHelper {
                     captcha.start();
                 }
             }
+            if (!TextUtils.isEmpty(msg)) {
+                TextView textView = (TextView) laodingTimerView.findViewById(R.id.loading_msg);
+                textView.setText(msg);
+            }
 
             if (dialog == null) {
                 dialog = new Dialog(bis, R.style.CustomDialog_Transparent);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.setContentView(laodingTimerView);
             }
+            // also when the plain loading view was showing in it
+            dialog.setContentView(laodingTimerView);
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
+            // e.g. the screen is finishing: the next call builds a new dialog
+            dialog = null;
+            laodingTimerView = null;
         }
     }
 

@@ -35,8 +35,9 @@ public class FileUtil {
             fos.write(content.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            filepath = null;
         } finally {
-            // a stream that failed to open makes flush throw, so the result is null
+            // a failed write, or a stream that failed to open (flush throws), gives null
             try {
                 fos.flush();
                 fos.close();

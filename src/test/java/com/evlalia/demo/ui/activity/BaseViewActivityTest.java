@@ -11,12 +11,14 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.evlalia.demo.R;
 import com.evlalia.library.base.contract.IBasePresenter;
 import com.evlalia.library.component.list.progressindicator.AVLoadingIndicatorView;
 import com.evlalia.library.component.loading.LoadingViewHelper;
+import com.evlalia.library.utils.Captcha;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,10 +80,15 @@ public class BaseViewActivityTest {
         ActivityController<Page> controller = Robolectric.buildActivity(Page.class).setup();
         Page page = controller.get();
         assertEquals(Arrays.asList("init bound=true presenter=true setting=true", "initViewsAndEvents"), page.calls);
+        page.showLoadingView("正在提交");
+        Dialog loading = ShadowDialog.getLatestDialog();
 
         controller.pause().stop().destroy();
         assertTrue(page.presenterDestroyed);
         assertNull(page.homePage);
+        // the loading dialog goes with its screen
+        assertFalse(loading.isShowing());
+        assertNull(LoadingViewHelper.laodingView);
     }
 
     @Test
@@ -104,6 +111,17 @@ public class BaseViewActivityTest {
         assertEquals("2S", timer.getText().toString());
         LoadingViewHelper.hideLoading();
         assertNull(LoadingViewHelper.captcha);
+
+        // a button counts down, then can be pressed again
+        Button send = new Button(page);
+        send.setText("获取验证码");
+        new Captcha(3000, 1000, send).start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2S", send.getText().toString());
+        assertFalse(send.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("获取验证码", send.getText().toString());
+        assertTrue(send.isClickable());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evlalia.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,12 @@ public class WebPagesTest {
                 assertEquals(page.getSimpleName(), DealActivity.class.getName(), next.getComponent().getClassName());
                 assertEquals("待办", next.getStringExtra("title"));
                 assertEquals(link, next.getStringExtra("Url"));
+                // a link without a query takes nothing from the one before
+                String plain = Url.BASEURL + "/html/plain.html";
+                assertTrue(page.getSimpleName(), web.getWebViewClient().shouldOverrideUrlLoading(webView, plain));
+                next = shadowOf(activity).getNextStartedActivity();
+                assertEquals(page.getSimpleName(), WebForThreeActivity.class.getName(), next.getComponent().getClassName());
+                assertNull(next.getStringExtra("title"));
             }
             if (page != DetailsActivity.class) { // the one page without a title bar
                 activity.findViewById(R.id.back_ll).performClick();

@@ -80,7 +80,10 @@ public class MinesFragmentTest {
         assertEquals(MyLoginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://www.demo-host.example:8080/html/Login.html?title=登录&appFlag=login", started.getStringExtra("Url"));
 
-        // the login page stores the user and posts UpdateTakenBean
+        // the view is made again (as back from the back stack); then the login page stores the user
+        // and posts UpdateTakenBean
+        f.getFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getFragmentManager().beginTransaction().attach(f).commitNow();
         logIn("2002");
         UpdateTakenBean event = new UpdateTakenBean();
         event.setFalg(true);

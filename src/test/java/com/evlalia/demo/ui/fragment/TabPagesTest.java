@@ -123,6 +123,9 @@ public class TabPagesTest {
         MineFragment page = tab(R.id.app_message, "message");
         String base = Url.BASEURL + "/html/Person_center_login.html?token=";
         assertEquals(base + "tk1&user_id=u7", loaded(page.webview));
+        // the view is made again, as when back from the back stack
+        main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
 
         SpUtil1.putString(app, "token", "tk2");
         UpdateTakenBean updated = new UpdateTakenBean();

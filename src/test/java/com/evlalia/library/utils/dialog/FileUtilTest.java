@@ -24,5 +24,7 @@ public class FileUtilTest {
 
         File plainFile = tmp.newFile("taken.txt");
         assertNull(new FileUtil().writeString2File("x", plainFile + "/under/a/file.txt"));
+        // the file opens but nothing is written
+        assertNull(new FileUtil().writeString2File(null, tmp.getRoot() + "/empty.txt"));
     }
 }

@@ -26,7 +26,7 @@ import com.evlalia.library.base.ui.BaseViewActivity;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Date;
 import java.util.Map;
 
@@ -236,20 +236,22 @@ public class AIReportFinaActivity extends BaseViewActivity{
      */
     public static Bitmap getLoacalBitmap(String url) {
         Bitmap bitmap = null;
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             bitmap = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
     }
 
     /**
-     * bitmap must be non-null, because its width and height are read here. The result is a new
+     * A null bitmap (a picture that could not be read) gives null. Otherwise the result is a new
      * bitmap sized to the rotated bounds, with filtering on.
      */
     public Bitmap rotateImage(Bitmap bitmap, float degree) {
+        if (bitmap == null) {
+            return null;
+        }
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

@@ -10,6 +10,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -97,8 +98,8 @@ public class CompanySearchActivity extends BaseViewActivity implements SwipeRefr
         isRefeshing = true;
         pageNumber++;
         String page_no = String.valueOf(pageNumber);
-        // keywords comes from the intent and may be null. requestSearchCompanies calls length() on
-        // it.
+        // keywords comes from the intent and may be null; requestSearchCompanies refuses it like an
+        // empty one.
         requestSearchCompanies(page_no,keywords);
     }
 
@@ -230,10 +231,12 @@ public class CompanySearchActivity extends BaseViewActivity implements SwipeRefr
 
     private  void requestSearchCompanies(String page_no,String keywords){
 
-        // An empty keyword only shows a message, and no request is sent.
-        if(keywords.length()==0){
+        // An empty keyword only shows a message and stops a pull's spinner; no request is sent.
+        if(TextUtils.isEmpty(keywords)){
 
             Toast.makeText(CompanySearchActivity.this, "请输入关键词搜索公司",Toast.LENGTH_SHORT).show();
+            swipeRefresh.setRefreshing(false);
+            isRefeshing = false;
         } else {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("http://www.report-search.example/")
@@ -283,11 +286,15 @@ public class CompanySearchActivity extends BaseViewActivity implements SwipeRefr
                         mAdapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(CompanySearchActivity.this, "目前网络不通畅，请稍后再试！",Toast.LENGTH_SHORT).show();
+                        swipeRefresh.setRefreshing(false);
+                        isRefeshing = false;
                     }
                 }
                 @Override
                 public void onFailure(Call<JSONObject> call, Throwable t) {
                     t.printStackTrace();
+                    swipeRefresh.setRefreshing(false);
+                    isRefeshing = false;
                 }
             });
         }

@@ -49,6 +49,8 @@ public class LoadingPicActivity extends BaseViewActivity {
     private RotationLoadingView mItemLoadingImage;
     private String  imagePaths="";
     private String imageName="";
+    /** The upload in flight, cancelled when the page goes so its answer opens nothing. */
+    private Call<JSONObject> uploadCall;
     private String   report_type="";
     private String  finacial_type="";
 
@@ -98,6 +100,9 @@ public class LoadingPicActivity extends BaseViewActivity {
 
     @Override
     public void onDestoryActivity() {
+        if (uploadCall != null) {
+            uploadCall.cancel();
+        }
 
     }
 
@@ -134,6 +139,7 @@ public class LoadingPicActivity extends BaseViewActivity {
         RequestBody finacial_typess = RequestBody.create(MediaType.parse("text/plain"), finacial_type);
         /** 传递参数*/
         Call<JSONObject> call = apiService.uploadfile(photo,report_typess,finacial_typess);
+        uploadCall = call;
         // enqueue does not block; on Android, Retrofit calls these callbacks on the main thread,
         // which allows the Toasts and view changes inside them.
         call.enqueue(new Callback<JSONObject>() {
@@ -207,6 +213,7 @@ public class LoadingPicActivity extends BaseViewActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(LoadingPicActivity.this,e.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
                     }
                     Log.i("LoadingPicActivity","response:"+response.body().toString());
 
@@ -217,15 +224,22 @@ public class LoadingPicActivity extends BaseViewActivity {
                 } else {
                     // Reached for any response whose HTTP status is not 2xx.
                     Toast.makeText(LoadingPicActivity.this, "目前网络不通畅，请稍后再试！", Toast.LENGTH_SHORT).show();
+                    mItemLoadingImage.stopRotationAnimation();
+                    itemLodingInfo.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return; // the page is gone
+                }
                 // Called for network errors and other exceptions raised while sending or
                 // converting the request.
                 t.printStackTrace();
                 Toast.makeText(LoadingPicActivity.this,t.getLocalizedMessage(),Toast.LENGTH_SHORT).show();
+                mItemLoadingImage.stopRotationAnimation();
+                itemLodingInfo.setVisibility(View.GONE);
             }
         });
     }

@@ -418,7 +418,8 @@ public class ReportCongActivity extends BaseViewActivity {
      * 功能:上传公司信息及财务数据
      */
     private void requestSubmitReports() {
-        if (valueCompanyName.getText().length() == 0) {
+        // The name must be the one picked in CompanySearchActivity, which also gave companyCode.
+        if (valueCompanyName.getText().length() == 0 || !valueCompanyName.getText().toString().equals(companyName)) {
             Toast.makeText(this, "请输入公司名称", Toast.LENGTH_SHORT).show();
         } else if (valueReportTimetype.getText().length() == 0) {
             Toast.makeText(this, "请选择报表时间类型", Toast.LENGTH_SHORT).show();
@@ -483,6 +484,7 @@ public class ReportCongActivity extends BaseViewActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ReportCongActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // A non-2xx reply shows a generic network message no matter what the

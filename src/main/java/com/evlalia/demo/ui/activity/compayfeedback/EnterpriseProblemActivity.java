@@ -68,7 +68,9 @@ public class EnterpriseProblemActivity extends BaseViewActivity {
                 Map<String, String> map = WebviewUtil.getParameters(url);
                 Set<String> keys = map.keySet();
                 // Every pass reads the same two keys, so the result does not depend on the key
-                // count. An empty parameter map leaves appFlag and title as they were before.
+                // count. An empty parameter map leaves appFlag and title null.
+                appFlag = null;
+                title = null;
                 for (String key : keys) {
                     appFlag=map.get("appFlag");
                     title=map.get("title");

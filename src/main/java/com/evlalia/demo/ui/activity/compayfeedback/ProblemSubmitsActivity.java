@@ -69,8 +69,9 @@ public class ProblemSubmitsActivity extends BaseViewActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Map<String, String> map = WebviewUtil.getParameters(url);
                 Set<String> keys = map.keySet();
-                // Each pass reads the same keys. With no parameters, the previous appFlag and the
-                // intent's title stay in place.
+                // Each pass reads the same keys. With no parameters, appFlag and title are null.
+                appFlag = null;
+                title = null;
                 for (String key : keys) {
                     appFlag=map.get("appFlag");
                     title=map.get("title");

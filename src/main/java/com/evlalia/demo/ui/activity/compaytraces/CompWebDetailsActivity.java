@@ -64,7 +64,7 @@ public class CompWebDetailsActivity extends BaseViewActivity {
         comname = getIntent().getStringExtra("comname");
 
         // appFlag of the starting page. Later links with the same appFlag load in this WebView;
-        // all others go to JumpActivityUtil.judge.
+        // all others go to JumpActivityUtil.judge. Without one, every link goes to judge.
         curAppFlag = WebviewUtil.getParameters(url).get("appFlag");
         getH5();
     }
@@ -81,13 +81,14 @@ public class CompWebDetailsActivity extends BaseViewActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Map<String, String> map = WebviewUtil.getParameters(url);
                 // If the clicked URL has no parameters, the loop never runs. appFlag and title
-                // then keep their previous values: the last click's, or null and the extra's title
-                // at first.
+                // then stay null.
+                appFlag = null;
+                title = null;
                 for (String string:map.keySet()){
                     appFlag = map.get("appFlag");
                     title = map.get("title");
                 }
-                if (curAppFlag.equals(appFlag)){
+                if (curAppFlag != null && curAppFlag.equals(appFlag)){
                     webview.loadUrl(url);
                 }else {
                     JumpActivityUtil.judge(webview, CompWebDetailsActivity.this,appFlag,title,url);

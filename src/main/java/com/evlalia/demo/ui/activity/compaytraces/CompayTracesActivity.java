@@ -60,8 +60,8 @@ public class CompayTracesActivity extends BaseViewActivity implements SwipeRefre
     private Boolean IsFirstOnCreate = true;
     private ItemReclyAdapter mAdapter = null;
     /**
-     * Set by pull-to-refresh and cleared by the next HTTP-successful response, which also stops
-     * the spinner.
+     * Set by pull-to-refresh and cleared by the next response or failure, which also stops the
+     * spinner.
      */
     private Boolean isRefeshing = false;
     private String curCity = "";
@@ -76,6 +76,8 @@ public class CompayTracesActivity extends BaseViewActivity implements SwipeRefre
      * positions all index into it.
      */
     private JSONArray companiesList;
+    /** The search in flight; a newer search cancels it, so an older answer can't replace the list. */
+    private Call<JSONObject> searchCall;
     private String[] cityValues;
     private String[] banValues;
 
@@ -289,6 +291,10 @@ public class CompayTracesActivity extends BaseViewActivity implements SwipeRefre
         ApiService apiService = retrofit.create(ApiService.class);
         // The third argument is always an empty string here.
         Call<JSONObject> call = apiService.searchCompaiesWithCityID(curCity,curBank,"",keywords);
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
+        searchCall = call;
         call.enqueue(new retrofit2.Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
@@ -323,13 +329,20 @@ public class CompayTracesActivity extends BaseViewActivity implements SwipeRefre
                     mAdapter.notifyDataSetChanged();
                 }else {
                     Toast.makeText(CompayTracesActivity.this,"目前网络不通畅，请稍后再试！",Toast.LENGTH_SHORT).show();
+                    swipeRefresh.setRefreshing(false);
+                    isRefeshing = false;
                 }
             }
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-                // Network failures are only logged, with no toast.
+                if (call.isCanceled()) {
+                    return; // a newer search took its place
+                }
+                // Network failures are only logged, with no toast; the spinner stops.
                 t.printStackTrace();
+                swipeRefresh.setRefreshing(false);
+                isRefeshing = false;
             }
         });
 

@@ -71,8 +71,9 @@ public class FeedBackSubmitActivity extends BaseViewActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Map<String, String> map = WebviewUtil.getParameters(url);
-                // With no query parameters the loop never runs. appFlag and title keep the
-                // previous click's values, which at first are null and the extra's title.
+                // With no query parameters the loop never runs, and appFlag and title stay null.
+                appFlag = null;
+                title = null;
                 for (String string:map.keySet()){
                     appFlag = map.get("appFlag");
                     title = map.get("title");

@@ -92,7 +92,8 @@ public class enterpriseTrackingActivity extends BaseViewActivity {
         customerno = map.get("customerno");
         comname = map.get("comname");
         // curAppFlag is the appFlag of the starting URL. Links with the same appFlag load in this
-        // WebView, and the rest go to JumpActivityUtil.judge.
+        // WebView, and the rest go to JumpActivityUtil.judge. Without one, every link goes to
+        // judge.
         curAppFlag = map.get("appFlag");
 
         getH5();
@@ -113,13 +114,15 @@ public class enterpriseTrackingActivity extends BaseViewActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Map<String, String> map = WebviewUtil.getParameters(url);
                 // Each pass does the same two lookups. If a link has no query, appFlag and title
-                // keep the values from the previous link.
+                // stay null.
+                appFlag = null;
+                title = null;
                 for (String key : map.keySet()) {
                     appFlag = map.get("appFlag");
                     title = map.get("title");
 
                 }
-                if (curAppFlag.equals(appFlag)) {
+                if (curAppFlag != null && curAppFlag.equals(appFlag)) {
                     webview.loadUrl(url);
                 } else {
                     JumpActivityUtil.judge(webview, enterpriseTrackingActivity.this, appFlag, title, url);

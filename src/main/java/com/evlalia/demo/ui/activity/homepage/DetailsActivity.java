@@ -78,7 +78,9 @@ public class DetailsActivity extends BaseViewActivity {
                 Map<String, String> map = WebviewUtil.getParameters(url);
 
 
-                // With an empty query, appFlag and title keep the previous link's values.
+                // With an empty query, appFlag and title stay null.
+                appFlag = null;
+                title = null;
                 for (String key : map.keySet()) {
                     appFlag = map.get("appFlag");
                     title = map.get("title");

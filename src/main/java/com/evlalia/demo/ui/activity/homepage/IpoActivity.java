@@ -80,8 +80,10 @@ public class IpoActivity extends BaseViewActivity {
                 Map<String, String> map = WebviewUtil.getParameters(url);
 
 
-                // Both lookups repeat on every pass. With an empty query, appFlag and title keep
-                // the previous link's values.
+                // Both lookups repeat on every pass. With an empty query, appFlag and title stay
+                // null.
+                appFlag = null;
+                title = null;
                 for (String key : map.keySet()) {
                     appFlag = map.get("appFlag");
                     title = map.get("title");

@@ -80,6 +80,8 @@ public class LogoutActivity extends BaseViewActivity {
                 Log.e("2LogoutActivityurlurl", url);
                 Map<String, String> map = WebviewUtil.getParameters(url);
                 Set<String> keys = map.keySet();
+                appFlag = null;
+                title = null;
                 for (String str : keys) {
                     appFlag = map.get("appFlag");
                     title = map.get("title");

@@ -92,6 +92,8 @@ public class MyLoginActivity extends BaseViewActivity {
                 Log.e("2MyLoginActivityurlurl", url);
                 Map<String, String> map = WebviewUtil.getParameters(url);
                 Set<String> keys = map.keySet();
+                appFlag = null;
+                title = null;
                 for (String str : keys) {
                     user_id = map.get("user_id");
                     appFlag = map.get("appFlag");
@@ -104,6 +106,7 @@ public class MyLoginActivity extends BaseViewActivity {
                         SpUtil1.putString(MyLoginActivity.this, "user_id", user_id);
                         editorset.putString("token", token);
                         editorset.putString("user_id", user_id);
+                        editorset.apply();
                         UpdateTakenBean mm = new UpdateTakenBean();
                         mm.setFalg(true);
                         EventBus.getDefault().postSticky(mm);

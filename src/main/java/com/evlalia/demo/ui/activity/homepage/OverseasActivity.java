@@ -75,6 +75,8 @@ public class OverseasActivity extends BaseViewActivity {
                 Log.e("urlurl", url);
                 Map<String, String> map = WebviewUtil.getParameters(url);
                 Set<String> keys = map.keySet();
+                appFlag = null;
+                title = null;
                 for (String str : keys) {
                     appFlag = map.get("appFlag");
                     title = map.get("title");

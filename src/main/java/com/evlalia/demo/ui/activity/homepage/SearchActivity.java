@@ -79,6 +79,8 @@ public class SearchActivity extends BaseViewActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Map<String, String> map = WebviewUtil.getParameters(url);
                 Set<String> keys = map.keySet();
+                appFlag = null;
+                title = null;
                 for (String str : keys) {
                     appFlag = map.get("appFlag");
                     title = map.get("title");

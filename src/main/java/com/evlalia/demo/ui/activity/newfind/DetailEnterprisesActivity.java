@@ -91,7 +91,9 @@ public class DetailEnterprisesActivity extends BaseViewActivity{
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Map<String, String> map=WebviewUtil.getParameters(url);
                 // Every pass reads the same two keys. A link without query parameters skips the
-                // loop, so the appFlag and title from the previous link are passed on.
+                // loop, so appFlag and title stay null.
+                appFlag = null;
+                title = null;
                 for (String key:map.keySet()) {
                     appFlag=map.get("appFlag");
                     title =map.get("title");

@@ -88,8 +88,10 @@ public class EnterprisesSearchActivity extends BaseViewActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Map<String, String> map=WebviewUtil.getParameters(url);
-                // Only the appFlag and title keys matter. When the link has no parameters, earlier
-                // values are reused.
+                // Only the appFlag and title keys matter. When the link has no parameters, both
+                // stay null.
+                appFlag = null;
+                title = null;
                 for (String key:map.keySet()) {
                     appFlag=map.get("appFlag");
                     title =map.get("title");

@@ -120,11 +120,13 @@ public class FourListedEnterActivity extends BaseViewActivity {
         String curUrl = url + "&cityId=" + cityId;
         WebviewUtil.useWebview(this, webview);
         // Returning true hands every link to JumpActivityUtil.judge instead of loading it here; a
-        // link without parameters reuses the last appFlag and title.
+        // link without parameters passes a null appFlag and title.
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Map<String, String> map = WebviewUtil.getParameters(url);
+                appFlag = null;
+                title = null;
                 for (String key : map.keySet()) {
                     appFlag = map.get("appFlag");
                     title = map.get("title");

@@ -95,8 +95,9 @@ public class IssuanceFinancingActivity extends BaseViewActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Map<String, String> map= WebviewUtil.getParameters(url);
-                // Reads only appFlag and title. With no query parameters, the values from the
-                // previous link are passed on.
+                // Reads only appFlag and title. With no query parameters, both stay null.
+                appFlag = null;
+                title = null;
                 for (String key: map.keySet()) {
                     appFlag= map.get("appFlag");
                     title = map.get("title");

@@ -77,8 +77,9 @@ public class JustTitlesActivity extends BaseViewActivity {
                 // Logs each intercepted link under the tag "urlurl" before it is handed on.
                 Log.e("urlurl",url);
                 Map<String, String> map= WebviewUtil.getParameters(url);
-                // A link without parameters skips the loop, so the last appFlag and title are
-                // reused.
+                // A link without parameters skips the loop, so appFlag and title stay null.
+                appFlag = null;
+                title = null;
                 for (String key: map.keySet()) {
                     appFlag= map.get("appFlag");
                     title = map.get("title");

@@ -70,8 +70,10 @@ public class NoTopBarBackActivity extends BaseViewActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Map<String, String> map= WebviewUtil.getParameters(url);
-                // Only appFlag and title are taken. When a link has no parameters, the previous
-                // values carry over.
+                // Only appFlag and title are taken. When a link has no parameters, both stay
+                // null.
+                appFlag = null;
+                title = null;
                 for (String key: map.keySet()) {
                     appFlag= map.get("appFlag");
                     title = map.get("title");

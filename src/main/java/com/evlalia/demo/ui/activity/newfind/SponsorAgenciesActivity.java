@@ -90,8 +90,10 @@ public class SponsorAgenciesActivity extends BaseViewActivity{
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // The loop never reads key, so any non-empty map leaves the "appFlag" and "title"
                 // values in the fields, or null where the key is absent. An empty map skips the
-                // loop and keeps the previous values.
+                // loop and leaves both null.
                 Map<String, String> map = WebviewUtil.getParameters(url);
+                appFlag = null;
+                title = null;
                 for (String key : map.keySet()) {
                     appFlag = map.get("appFlag");
                     title = map.get("title");

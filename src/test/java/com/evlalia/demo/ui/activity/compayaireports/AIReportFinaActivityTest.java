@@ -130,13 +130,17 @@ public class AIReportFinaActivityTest {
         assertEquals(1, camera.requestCode);
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.evlalia.demo.fileprovider", output.getAuthority());
+        // a camera that gives back no picture leaves none chosen
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        activity.findViewById(R.id.chose_center_title).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, result("typeName", "利润表", "typeId", "2"));
+        activity.findViewById(R.id.start_shibie_report_btn).performClick();
+        assertEquals("请选择报表图片", ShadowToast.getTextOfLatestToast());
         // the camera writes where the uri points: files-path "images" when no card is mounted
         try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), output.getPath()))) {
             out.write(PNG);
         }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        activity.findViewById(R.id.chose_center_title).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, result("typeName", "利润表", "typeId", "2"));
         activity.findViewById(R.id.start_shibie_report_btn).performClick();
         File photo = new File(shadowOf(activity).getNextStartedActivity().getStringExtra("imagePaths"));
         assertTrue(photo.getName().startsWith("aireport") && photo.length() > 0);

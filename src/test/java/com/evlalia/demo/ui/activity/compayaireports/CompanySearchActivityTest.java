@@ -1,12 +1,14 @@
 package com.evlalia.demo.ui.activity.compayaireports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -62,6 +64,32 @@ public class CompanySearchActivityTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入关键词搜索公司", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPullWithoutKeywordOrServerStopsItsSpinner() throws Exception {
+        activity = Robolectric.buildActivity(CompanySearchActivity.class).setup().get();
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        activity.onRefresh();
+        assertEquals("请输入关键词搜索公司", ShadowToast.getTextOfLatestToast());
+        assertFalse(swipe.isRefreshing());
+
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            ((EditText) activity.findViewById(R.id.search_edit_view)).setText("科技");
+            ((EditText) activity.findViewById(R.id.search_edit_view)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            swipe.setRefreshing(true);
+            activity.onRefresh();
+            for (int i = 0; i < 200 && swipe.isRefreshing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

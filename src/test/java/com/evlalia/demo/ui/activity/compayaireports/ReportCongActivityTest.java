@@ -91,14 +91,23 @@ public class ReportCongActivityTest {
             view(R.id.submit_repor_btn).performClick();
             assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
             if (i < fields.length) view(fields[i]).setText("2020/01/01");
+            // a typed name is taken only once picked from the search
+            if (i == 0) {
+                view(R.id.submit_repor_btn).performClick();
+                assertEquals(messages[0], ShadowToast.getTextOfLatestToast());
+                activity.findViewById(R.id.click_search).performClick();
+                shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                        result("comname", "南京紫金山科技股份有限公司", "customerno", "C10001"));
+            }
         }
-        // a name typed but not picked from the search leaves the company empty: the server refuses it
+        // a name typed over the picked one is refused again
         for (int id : new int[]{R.id.value_reportProfit1, R.id.value_reProfitTotle, R.id.value_reProfitNet,
                 R.id.value_reportliabilities1, R.id.value_reliabilitiesTotle, R.id.value_reliabilitiesNet}) {
             view(id).setText("100");
         }
+        view(R.id.value_companyName).setText("紫金山");
         view(R.id.submit_repor_btn).performClick();
-        await(() -> "缺少公司名称".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(messages[0], ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -75,6 +75,18 @@ public class CompayTracesActivityTest {
         assertFalse(activity.swipeRefresh.isRefreshing());
         assertEquals("[苏州工业园区芯片科技有限公司/苏州市]", rows(1).toString());
 
+        // with the server out of reach the spinner stops too
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            activity.swipeRefresh.setRefreshing(true);
+            activity.onRefresh();
+            idleUntil(() -> !activity.swipeRefresh.isRefreshing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertFalse(activity.swipeRefresh.isRefreshing());
+
         list.getChildAt(0).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CompWebDetailsActivity.class.getName(), started.getComponent().getClassName());

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.evlalia.demo.R;
 import com.evlalia.demo.api.Url;
 import com.evlalia.demo.event.RefreshBean;
+import com.evlalia.demo.ui.activity.newfind.WebForThreeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -46,6 +47,12 @@ public class CompayTracesPagesTest {
         Activity details = open(CompWebDetailsActivity.class,
                 Url.BASEURL + "/html/enterprise_details.html?appFlag=enterprise_details&custno=A1").get();
         loadsInPlace(details, Url.BASEURL + "/html/enterprise_details.html?appFlag=enterprise_details&custno=A2&tab=2");
+
+        // a page opened without appFlag keeps no link in place
+        details = open(CompWebDetailsActivity.class, Url.BASEURL + "/html/enterprise_details.html?custno=A1").get();
+        WebView webView = details.findViewById(R.id.webview);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, Url.BASEURL + "/html/a.html?custno=A2"));
+        assertEquals(WebForThreeActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

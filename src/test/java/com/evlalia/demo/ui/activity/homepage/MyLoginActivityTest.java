@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,6 +16,7 @@ import com.evlalia.demo.api.Url;
 import com.evlalia.demo.event.UpdateTakenBean;
 import com.evlalia.demo.ui.activity.MainActivity;
 import com.evlalia.demo.ui.utils.SpUtil1;
+import com.evlalia.library.base.bean.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -64,6 +66,8 @@ public class MyLoginActivityTest {
 
         assertEquals("T9", SpUtil1.getString(app, "token"));
         assertEquals("U9", SpUtil1.getString(app, "user_id"));
+        SharedPreferences setting = app.getSharedPreferences(Constants.SpFileName.SETTING, 0);
+        assertEquals("T9 U9", setting.getString("token", "") + " " + setting.getString("user_id", ""));
         assertTrue(EventBus.getDefault().getStickyEvent(UpdateTakenBean.class).isFalg());
         assertTrue(page.isFinishing());
         assertEquals(Url.BASEURL + "/html/Person_center_login.html?token=T9&user_id=U9",
