@@ -55,8 +55,10 @@ public abstract class BaseViewActivity<T extends IBasePresenter> extends AppComp
     @Override
     protected void onDestroy() {
         onDestoryActivity();
-        // The loading dialog is kept in static fields: release it with its screen.
-        hideLoadingView();
+        // The loading dialog is kept in static fields: release it with the screen that made it.
+        View loading = LoadingViewHelper.laodingView != null ? LoadingViewHelper.laodingView : LoadingViewHelper.laodingTimerView;
+        if (loading != null && loading.getContext() == this)
+            hideLoadingView();
         if (presenter != null)
             getPresenter().destroy();
         if (unbinder != null)
