@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: getH5Url goes through the model and HttpUtils to the stub server (index/transf.do). */
+/** getH5Url goes through the model and HttpUtils to the stub server (index/transf.do). */
 @RunWith(RobolectricTestRunner.class)
 public class GetH5UrlPresenterTest {
 

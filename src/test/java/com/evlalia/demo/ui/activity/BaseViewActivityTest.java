@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J20: the life cycle of a BaseViewActivity page (MainActivity), the loading dialog and the page
+ * The life cycle of a BaseViewActivity page (MainActivity), the loading dialog and the page
  * states.
  */
 @RunWith(RobolectricTestRunner.class)

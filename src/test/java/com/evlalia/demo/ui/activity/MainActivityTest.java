@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J1: the app starts as the launcher starts it, and each tab shows its own fragment. Also the
+ * The app starts as the launcher starts it, and each tab shows its own fragment. Also the
  * README's start command: it saves the first screen as target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J10: the web pages that share one path (NewsDetailActivity, which adds the login, is tested beside it).
+ * The web pages that share one path (NewsDetailActivity, which adds the login, is tested beside it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {

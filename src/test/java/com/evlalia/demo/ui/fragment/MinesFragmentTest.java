@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: the native mine tab, with the users of stubs/server/data.json. */
+/** The native mine tab, with the users of stubs/server/data.json. */
 @RunWith(RobolectricTestRunner.class)
 public class MinesFragmentTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J2–J5: each web tab, hosted by MainActivity, loads its page with the stored token.
+ * Each web tab, hosted by MainActivity, loads its page with the stored token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabPagesTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J9: judge opens the page each appFlag names, with title and Url.
+ * judge opens the page each appFlag names, with title and Url.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JumpActivityUtilTest {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: keyword search of the server's companies (12 hold "科技"), 10 a page. */
+/** Keyword search of the server's companies (12 hold "科技"), 10 a page. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanySearchActivityTest {
 

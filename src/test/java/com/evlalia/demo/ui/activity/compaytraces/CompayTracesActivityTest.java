@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: the city and board spinners and the keyword filter the server's list (stubs/server/data.json). */
+/** The city and board spinners and the keyword filter the server's list (stubs/server/data.json). */
 @RunWith(RobolectricTestRunner.class)
 public class CompayTracesActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J10: the company pages that keep links of their own appFlag in place.
+ * The company pages that keep links of their own appFlag in place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompayTracesPagesTest {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J8: the native login screen's three buttons.
+ * The native login screen's three buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J11: the city pop-up picks the city; it is kept and the report loads with its cityId.
+ * The city pop-up picks the city; it is kept and the report loads with its cityId.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityReportActivityTest {

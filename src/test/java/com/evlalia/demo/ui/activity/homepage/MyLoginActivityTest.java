@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J7: the mine tab's login link opens MyLoginActivity; its goBack link stores token and user_id,
+ * The mine tab's login link opens MyLoginActivity; its goBack link stores token and user_id,
  * posts a sticky UpdateTakenBean, closes the page, and the mine tab reloads with the new token.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J10: the pages of this package whose loading or routing differs from the shared path.
+ * The pages of this package whose loading or routing differs from the shared path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageVariantsTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J12: the listed companies load for the stored city_id and again for a picked city.
+ * The listed companies load for the stored city_id and again for a picked city.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FourListedEnterActivityTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the count of the server's ranking list (5 sponsors in stubs/server/data.json). */
+/** The count of the server's ranking list (5 sponsors in stubs/server/data.json). */
 @RunWith(RobolectricTestRunner.class)
 public class SponsorAgenciesActivityTest {
 
