@@ -22,12 +22,12 @@ public class GetH5UrlContract {
         //        用来请求网络
         void getH5Url(TreeMap<String, Object> loginMap);
 
-        void showPersonCenterSuccess(List<PersonalCenterBean> code);
+        void showPersonCenterSuccess(List<PersonalCenterBean> personCenter);
     }
 
     public interface IGetH5UrlView extends IBaseView {
 
         //        用来刷新View
-        void showPersonCenterSuccess(List<PersonalCenterBean> code);
+        void showPersonCenterSuccess(List<PersonalCenterBean> personCenter);
     }
 }

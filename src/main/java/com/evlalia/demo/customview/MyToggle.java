@@ -47,7 +47,7 @@ public class MyToggle extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         //抬起时手指位于开关右半边则为选中状态，状态变化时回调监听
-        boolean close = false;
+        boolean checked = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 isslide = true;
@@ -62,12 +62,12 @@ public class MyToggle extends View {
                 downx = (int) event.getX();
                 int center = (switchs.getWidth() / 2);
                 if (downx > center) {
-                    close = true;
+                    checked = true;
                 }
-                if (toggleState != close) {
-                    toggleState = close;
+                if (toggleState != checked) {
+                    toggleState = checked;
                     if (mOnToggleStateChanged != null) {
-                        mOnToggleStateChanged.onToggleState(close);
+                        mOnToggleStateChanged.onToggleState(checked);
                     }
                 }
         }

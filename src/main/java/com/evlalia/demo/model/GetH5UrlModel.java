@@ -37,13 +37,13 @@ public class GetH5UrlModel extends
                         Log.e("===========success==", result);
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            String typesss = jsonObject.optString("pageAreaInfoList");
+                            String pageAreaInfoList = jsonObject.optString("pageAreaInfoList");
 
                             List<PersonalCenterBean> personalBean = new ArrayList<>();
                             Gson gson = new Gson();
-                            List<PersonalCenterBean> qBeanPlu = gson.fromJson(typesss, new TypeToken<List<PersonalCenterBean>>() {
+                            List<PersonalCenterBean> personalCenterBeans = gson.fromJson(pageAreaInfoList, new TypeToken<List<PersonalCenterBean>>() {
                             }.getType());
-                            getPresenter().showPersonCenterSuccess(qBeanPlu);
+                            getPresenter().showPersonCenterSuccess(personalCenterBeans);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

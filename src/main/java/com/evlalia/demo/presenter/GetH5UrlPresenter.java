@@ -15,17 +15,17 @@ import java.util.TreeMap;
  */
 public class GetH5UrlPresenter extends BasePresenter<GetH5UrlContract.IGetH5UrlView> implements GetH5UrlContract.IGetH5UrlPresenter{
 
-    private GetH5UrlContract.IGetH5UrlModel signModel;
+    private GetH5UrlContract.IGetH5UrlModel h5UrlModel;
 
     public GetH5UrlPresenter(Context context, GetH5UrlContract.IGetH5UrlView view){
         super(context,view);
         // The model gets this presenter so it can report back through showError and
         // showPersonCenterSuccess.
-        this.signModel = new GetH5UrlModel(context,this);
+        this.h5UrlModel = new GetH5UrlModel(context,this);
     }
 
     @Override
-    public void setTotal(int total, int pageSize, float count) {
+    public void setTotal(int page ,int num, float total) {
 
     }
 
@@ -37,7 +37,7 @@ public class GetH5UrlPresenter extends BasePresenter<GetH5UrlContract.IGetH5UrlV
 
     @Override
     public void getH5Url(final TreeMap<String, Object> argsMap) {
-        signModel.getH5Url(argsMap);
+        h5UrlModel.getH5Url(argsMap);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class GetH5UrlPresenter extends BasePresenter<GetH5UrlContract.IGetH5UrlV
     public void destroy() {
         super.destroy();
         // The model is released together with this presenter.
-        signModel.destroy();
+        h5UrlModel.destroy();
     }
 
     @Override

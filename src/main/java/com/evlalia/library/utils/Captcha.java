@@ -22,9 +22,9 @@ public class Captcha extends CountDownTimer {
         btn.setClickable(false);//防止重复点击
     }
 
-    public Captcha(Context bis, long millisInFuture, long countDownInterval, TextView tvTimer) {
+    public Captcha(Context context, long millisInFuture, long countDownInterval, TextView tvTimer) {
         super(millisInFuture, countDownInterval);
-        this.mContext = bis;
+        this.mContext = context;
         this.tvTimer = tvTimer;
         this.tvTimer.setVisibility(View.VISIBLE);
         text = tvTimer.getText().toString();

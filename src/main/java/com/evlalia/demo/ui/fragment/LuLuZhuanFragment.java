@@ -62,9 +62,9 @@ public class LuLuZhuanFragment extends PullToRefreshBaseFragment {
                 // title are also passed directly, so judge does not depend on parsing them back
                 // out.
                 String appflag = "search_message";
-                String titless = "资讯搜索";
-                String urlss = Url.BASEURL + "/html/search_message.html?" + "appFlag=" + appflag + "&" + "title=" + titless;
-                JumpActivityUtil.judge(webview, getContext(), appflag, titless, urlss);
+                String searchTitle = "资讯搜索";
+                String searchUrl = Url.BASEURL + "/html/search_message.html?" + "appFlag=" + appflag + "&" + "title=" + searchTitle;
+                JumpActivityUtil.judge(webview, getContext(), appflag, searchTitle, searchUrl);
             }
         });
         // The listener is attached first, but it only fires after getH5 has configured the

@@ -31,14 +31,14 @@ public class LoadingViewHelper {
     /**
      * 正在加载界面显示需要提示信息
      */
-    public static void showLoading(Context bis, String msg) {
+    public static void showLoading(Context context, String msg) {
         try {
             if (laodingView == null) {
-                laodingView = LayoutInflater.from(bis).inflate(R.layout.base_init_loading_view, null);
+                laodingView = LayoutInflater.from(context).inflate(R.layout.base_init_loading_view, null);
 
                 SimpleViewSwitcher loadingProgressbar = (SimpleViewSwitcher) laodingView.findViewById(R.id.loading_progressbar);
                 loadingProgressbar.removeAllViews();
-                AVLoadingIndicatorView progressView = (AVLoadingIndicatorView) LayoutInflater.from(bis).inflate(R.layout.base_indicator_view, null);
+                AVLoadingIndicatorView progressView = (AVLoadingIndicatorView) LayoutInflater.from(context).inflate(R.layout.base_indicator_view, null);
                 progressView.setIndicatorId(0);
                 progressView.setIndicatorColor(Color.WHITE);
                 loadingProgressbar.addView(progressView);
@@ -48,7 +48,7 @@ public class LoadingViewHelper {
                 textView.setText(msg);
             }
             if (dialog == null) {
-                dialog = new Dialog(bis, R.style.CustomDialog_Transparent);
+                dialog = new Dialog(context, R.style.CustomDialog_Transparent);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
             }
@@ -83,13 +83,13 @@ public class LoadingViewHelper {
         }
     }
 
-    public static void showLoadingAsTime(Context bis, String msg, long mss) {
+    public static void showLoadingAsTime(Context context, String msg, long millisInFuture) {
         try {
             if (laodingTimerView == null) {
-                laodingTimerView = LayoutInflater.from(bis).inflate(R.layout.base_init_loading_view, null);
-                if (mss > 0) {
+                laodingTimerView = LayoutInflater.from(context).inflate(R.layout.base_init_loading_view, null);
+                if (millisInFuture > 0) {
                     TextView timerView = (TextView) laodingTimerView.findViewById(R.id.loading_timer);
-                    captcha = new Captcha(bis, mss, 1000, timerView);
+                    captcha = new Captcha(context, millisInFuture, 1000, timerView);
                     captcha.cancel();
                     captcha.start();
                 }
@@ -100,7 +100,7 @@ public class LoadingViewHelper {
             }
 
             if (dialog == null) {
-                dialog = new Dialog(bis, R.style.CustomDialog_Transparent);
+                dialog = new Dialog(context, R.style.CustomDialog_Transparent);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
             }

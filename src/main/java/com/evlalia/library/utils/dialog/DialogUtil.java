@@ -15,8 +15,8 @@ public class DialogUtil {
 
     protected Activity activity;
 
-    public DialogUtil(Activity bis) {
-        this.activity = bis;
+    public DialogUtil(Activity activity) {
+        this.activity = activity;
     }
 
 

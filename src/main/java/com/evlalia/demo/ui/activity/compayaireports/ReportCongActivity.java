@@ -509,29 +509,29 @@ public class ReportCongActivity extends BaseViewActivity {
     /**
      * 设置报表时间类型之后自动获取起始日期 默认
      */
-    public String currentDateStart(int yearMonthDay) {
+    public String currentDateStart(int reportType) {
         String       changedDay = "";
         Calendar     now        = Calendar.getInstance();
         int          year       = now.get(Calendar.YEAR);
         int          month      = now.get(Calendar.MONTH) + 1; //这里的月分是从零开始的
         int          day        = now.get(Calendar.DAY_OF_MONTH);
 
-        if (yearMonthDay == 0) {
+        if (reportType == 0) {
             syear = year - 1;
             smonth = 0;
             sday = 1;
             changedDay = String.valueOf(syear) + "/" + "01" + "/" + "01";
-        } else if (yearMonthDay == 1) {
+        } else if (reportType == 1) {
             syear = year;
             smonth = 0;
             sday = 1;
             changedDay = String.valueOf(syear) + "/" + "01" + "/" + "01";
-        } else if (yearMonthDay == 2) {
+        } else if (reportType == 2) {
             syear = year;
             smonth = 0;
             sday = 1;
             changedDay = String.valueOf(syear) + "/" + "01" + "/" + "01";
-        } else if (yearMonthDay == 3) {
+        } else if (reportType == 3) {
             syear = year;
             smonth = 0;
             sday = 1;
@@ -544,29 +544,29 @@ public class ReportCongActivity extends BaseViewActivity {
     /**
      * 设置报表时间类型之后自动获取截止日期 默认
      */
-    public String currentDateEnd(int yearMonthDay) {
+    public String currentDateEnd(int reportType) {
         String       changedDay = "";
         Calendar     now        = Calendar.getInstance();
         int          year       = now.get(Calendar.YEAR);
         int          month      = now.get(Calendar.MONTH) + 1; //这里的月分是从零开始的
         int          day        = now.get(Calendar.DAY_OF_MONTH);
 
-        if (yearMonthDay == 0) {
+        if (reportType == 0) {
             eyear = year - 1;
             emonth = 12;
             eday = 31;
             changedDay = String.valueOf(eyear) + "/" + "12" + "/" + "31";
-        } else if (yearMonthDay == 1) {
+        } else if (reportType == 1) {
             eyear = year;
             emonth = 6;
             eday = 30;
             changedDay = String.valueOf(eyear) + "/" + "06" + "/" + "30";
-        } else if (yearMonthDay == 2) {
+        } else if (reportType == 2) {
             eyear = year;
             emonth = 3;
             eday = 31;
             changedDay = String.valueOf(eyear) + "/" + "03" + "/" + "31";
-        } else if (yearMonthDay == 3) {
+        } else if (reportType == 3) {
             eyear = year;
             emonth = 9;
             eday = 30;

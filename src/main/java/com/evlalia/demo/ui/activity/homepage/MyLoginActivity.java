@@ -107,9 +107,9 @@ public class MyLoginActivity extends BaseViewActivity {
                         editorset.putString("token", token);
                         editorset.putString("user_id", user_id);
                         editorset.apply();
-                        UpdateTakenBean mm = new UpdateTakenBean();
-                        mm.setFalg(true);
-                        EventBus.getDefault().postSticky(mm);
+                        UpdateTakenBean updateTakenBean = new UpdateTakenBean();
+                        updateTakenBean.setFalg(true);
+                        EventBus.getDefault().postSticky(updateTakenBean);
                     }
                 }
                 if (url.contains("tel:")) {
