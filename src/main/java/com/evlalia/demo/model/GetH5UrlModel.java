@@ -12,7 +12,6 @@ import com.evlalia.demo.presenter.GetH5UrlPresenter;
 import com.evlalia.library.base.model.BaseModel;
 import com.evlalia.library.utils.http.HttpUtils;
 
-import java.util.ArrayList;
 import java.util.EmptyStackException;
 import java.util.List;
 import java.util.TreeMap;
@@ -39,7 +38,6 @@ public class GetH5UrlModel extends
                             JSONObject jsonObject = new JSONObject(result);
                             String pageAreaInfoList = jsonObject.optString("pageAreaInfoList");
 
-                            List<PersonalCenterBean> personalBean = new ArrayList<>();
                             Gson gson = new Gson();
                             List<PersonalCenterBean> personalCenterBeans = gson.fromJson(pageAreaInfoList, new TypeToken<List<PersonalCenterBean>>() {
                             }.getType());

@@ -119,7 +119,7 @@ public class MineFragment extends BaseViewFragment {
     public void onResume() {
 
 
-        if (!TextUtils.isEmpty(appFlag) && !appFlag.equals("login") && !TextUtils.isEmpty(appFlag) && !appFlag.equals("set")) {
+        if (!TextUtils.isEmpty(appFlag) && !appFlag.equals("login") && !appFlag.equals("set")) {
             getH5();
         }
         super.onResume();

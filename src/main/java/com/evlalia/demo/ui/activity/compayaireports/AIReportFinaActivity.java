@@ -254,8 +254,7 @@ public class AIReportFinaActivity extends BaseViewActivity{
         }
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
-        Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return bmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
     /**
      * Gives whole seconds since the epoch, or 0 for a null date. For example, 1500000000123 ms

@@ -265,7 +265,6 @@ public class CompanySearchActivity extends BaseViewActivity implements SwipeRefr
                                 // comes back empty, pageNumber becomes 1 and the next pull asks
                                 // for page 2.
                                 if(array.length()==0){
-                                    companiesList = companiesList;
                                     pageNumber =1;
                                     Toast.makeText(CompanySearchActivity.this, "搜索结果为空",Toast.LENGTH_SHORT).show();
                                 } else {
@@ -371,8 +370,7 @@ public class CompanySearchActivity extends BaseViewActivity implements SwipeRefr
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(CompanySearchActivity.this).inflate(R.layout.activity_repsearch_item,parent,false));
-            return myViewHolder;
+            return new MyViewHolder(LayoutInflater.from(CompanySearchActivity.this).inflate(R.layout.activity_repsearch_item,parent,false));
         }
 
         @Override

@@ -653,9 +653,7 @@ public class ReportCongActivity extends BaseViewActivity {
         oneStrs = inStr.split("/");
         twoStrs = anotherStr.split("/");
         if (!(oneStrs[0].equals(twoStrs[0]))) {
-            String anoStr;
-            anoStr = oneStrs[0] + "/" + twoStrs[1] + "/" + twoStrs[2];
-            return anoStr;
+            return oneStrs[0] + "/" + twoStrs[1] + "/" + twoStrs[2];
         } else {
             return anotherStr;
         }

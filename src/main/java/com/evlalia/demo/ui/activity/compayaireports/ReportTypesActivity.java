@@ -182,8 +182,7 @@ public class ReportTypesActivity extends BaseViewActivity {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(ReportTypesActivity.this).inflate(R.layout.activity_reptypes_item, parent, false));
-            return myViewHolder;
+            return new MyViewHolder(LayoutInflater.from(ReportTypesActivity.this).inflate(R.layout.activity_reptypes_item, parent, false));
         }
 
         @Override

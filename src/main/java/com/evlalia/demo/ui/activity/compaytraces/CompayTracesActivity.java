@@ -306,9 +306,8 @@ public class CompayTracesActivity extends BaseViewActivity implements SwipeRefre
                         String err_msg = jsonObj.getString("err_msg");
                         String result_code = jsonObj.getString("result_code");
                         if (result_code.equals("0")){
-                            JSONArray array = jsonObj.getJSONObject("result_info").getJSONArray("etvl_list");
                             // New results replace the old list rather than being appended.
-                            companiesList = array;
+                            companiesList = jsonObj.getJSONObject("result_info").getJSONArray("etvl_list");
                             Log.i("searchCompaies::",result_code);
                         }else {
                             Toast.makeText(CompayTracesActivity.this,err_msg,Toast.LENGTH_SHORT).show();
@@ -363,9 +362,8 @@ public class CompayTracesActivity extends BaseViewActivity implements SwipeRefre
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(
+            return new MyViewHolder(LayoutInflater.from(
                     CompayTracesActivity.this).inflate(R.layout.activity_track_search_item,parent, false));
-            return myViewHolder;
         }
 
         @Override

@@ -96,7 +96,6 @@ public class NewsDetailActivity extends BaseViewActivity {
             loadUrl = url + "&token=" + SpUtil1.getString(this, "token") + "&user_id=" + SpUtil1.getString(this, "user_id");
         }
         webview.loadUrl(loadUrl);
-        String urls = url + "&token=" + SpUtil1.getString(this, "token");
         Log.e("urlurl", url);
     }
 

@@ -145,7 +145,6 @@ public class SponsorAgenciesActivity extends BaseViewActivity{
                         // The catch below then leaves the count text unchanged.
                         String err_msg = jsonObj.getString("err_msg");
                         String result = jsonObj.getString("result_code");
-                        String totlesNum ;
                         // Any result_code other than "0" is ignored without feedback.
                         if (result.equals("0")) {
                             JSONObject result_info = jsonObj.getJSONObject("result_info");
@@ -153,11 +152,9 @@ public class SponsorAgenciesActivity extends BaseViewActivity{
                             if(jsonArray.length()>0){
                                 // The count is the list length, so a list of 12 entries shows
                                 // "共计:12".
-                                totlesNum = "共计:"+jsonArray.length();
-                                rightNext.setText(totlesNum);
+                                rightNext.setText("共计:"+jsonArray.length());
                             }else{
-                                final String TOTLET = "共计:0";
-                                rightNext.setText(TOTLET);
+                                rightNext.setText("共计:0");
                             }
                             Log.i("requestCompaniesTotles", result_info.toString());
                         }
