@@ -9,6 +9,7 @@ import com.evlalia.demo.api.ApiService;
 import com.evlalia.demo.bean.PersonalCenterBean;
 import com.evlalia.demo.contract.GetH5UrlContract;
 import com.evlalia.demo.presenter.GetH5UrlPresenter;
+import com.evlalia.library.base.bean.Constants;
 import com.evlalia.library.base.model.BaseModel;
 import com.evlalia.library.utils.http.HttpUtils;
 
@@ -28,7 +29,7 @@ public class GetH5UrlModel extends
 
     @Override
     public void getH5Url(TreeMap<String, Object> treeMap) {
-        addSubscription(HttpUtils.getInstance(context).init(" http://203.0.113.10:7101/")
+        addSubscription(HttpUtils.getInstance(context).init(Constants.Url.BASE_URL)
                 .exec(HttpUtils.getInstance(context).createApi(ApiService.class).goLogin(treeMap), new HttpUtils.IHttpCallBackListener() {
                     @Override
                     public void onSuccess(String result) {

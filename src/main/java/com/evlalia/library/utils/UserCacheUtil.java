@@ -3,6 +3,7 @@ package com.evlalia.library.utils;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.evlalia.library.base.bean.Constants;
 import com.evlalia.library.base.bean.User;
 
 public class UserCacheUtil {
@@ -27,7 +28,7 @@ public class UserCacheUtil {
      * 取缓存的用户信息
      */
     private static User getCacheUser() {
-        String data = SPUtil.get("mzdj_user_info", "user", null);
+        String data = SPUtil.get(Constants.SpFileName.USER_INFO, Constants.SpKeyName.USER, null);
         User user = null;
         L.msg("读取当前缓存登录用户信息==》" + data);
         if (!TextUtils.isEmpty(data)) {
@@ -42,7 +43,7 @@ public class UserCacheUtil {
     public static void setCacheUser(User user) {
         String data = new Gson().toJson(user);
         L.msg("缓存当前登录用户信息到本地==》" + data);
-        SPUtil.put("mzdj_user_info", "user", data);
+        SPUtil.put(Constants.SpFileName.USER_INFO, Constants.SpKeyName.USER, data);
         currUser = user;
     }
 

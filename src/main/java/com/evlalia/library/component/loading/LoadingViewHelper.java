@@ -39,7 +39,7 @@ public class LoadingViewHelper {
                 SimpleViewSwitcher loadingProgressbar = (SimpleViewSwitcher) laodingView.findViewById(R.id.loading_progressbar);
                 loadingProgressbar.removeAllViews();
                 AVLoadingIndicatorView progressView = (AVLoadingIndicatorView) LayoutInflater.from(context).inflate(R.layout.base_indicator_view, null);
-                progressView.setIndicatorId(0);
+                progressView.setIndicatorId(AVLoadingIndicatorView.BallPulse);
                 progressView.setIndicatorColor(Color.WHITE);
                 loadingProgressbar.addView(progressView);
             }

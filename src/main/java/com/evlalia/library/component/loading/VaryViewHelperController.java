@@ -67,7 +67,7 @@ public class VaryViewHelperController {
         SimpleViewSwitcher loadingProgressbar = (SimpleViewSwitcher) layout.findViewById(R.id.loading_progressbar);
         loadingProgressbar.removeAllViews();
         AVLoadingIndicatorView progressView = (AVLoadingIndicatorView) LayoutInflater.from(context).inflate(R.layout.base_indicator_view, null);
-        progressView.setIndicatorId(0);
+        progressView.setIndicatorId(AVLoadingIndicatorView.BallPulse);
         progressView.setIndicatorColor(ContextCompat.getColor(helper.getContext(), R.color.base_loading_txt));
         loadingProgressbar.addView(progressView);
         helper.showLayout(layout);

@@ -32,6 +32,7 @@ import com.evlalia.demo.api.ApiService;
 import com.evlalia.demo.retrofitJSON.JsonConverterFactory;
 import com.evlalia.library.base.adaptor.OnItemClickListener;
 import com.evlalia.library.base.adaptor.RecycleViewDivider;
+import com.evlalia.library.base.bean.Constants;
 import com.evlalia.library.base.bean.SerializableMap;
 import com.evlalia.library.base.contract.IBasePresenter;
 import com.evlalia.library.base.ui.BaseViewActivity;
@@ -243,7 +244,7 @@ public class CompanySearchActivity extends BaseViewActivity implements SwipeRefr
                     .addConverterFactory(JsonConverterFactory.create())
                     .build();
             ApiService apiService = retrofit.create(ApiService.class);
-            Call<JSONObject> call = apiService.searchCompaies("search_company_list.do", "1.0", page_no, "10",keywords);
+            Call<JSONObject> call = apiService.searchCompaies("search_company_list.do", "1.0", page_no, Constants.ListStatus.PAGE_TOTAL,keywords);
             call.enqueue(new Callback<JSONObject>() {
                 @Override
                 public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {

@@ -99,7 +99,7 @@ public class DealActivity extends BaseViewActivity {
                 }
                 // Links whose appFlag is "nodata" return false so the WebView loads them in place.
                 // All other links go to judge, also those without appFlag (null here).
-                if (!"nodata".equals(appFlag)) {
+                if (!JumpActivityUtil.NO_DATA.equals(appFlag)) {
                     JumpActivityUtil.judge(webview, DealActivity.this, appFlag, title, url);
                     return true;
                 }

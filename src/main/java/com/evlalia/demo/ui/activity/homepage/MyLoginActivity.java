@@ -101,7 +101,7 @@ public class MyLoginActivity extends BaseViewActivity {
                     token = map.get("token");
                 }
                 if (!TextUtils.isEmpty(appFlag)) {
-                    if (appFlag.equals("goBack")) {
+                    if (appFlag.equals(JumpActivityUtil.GO_BACK)) {
                         SpUtil1.putString(MyLoginActivity.this, "token", token);
                         SpUtil1.putString(MyLoginActivity.this, "user_id", user_id);
                         editorset.putString("token", token);

@@ -86,7 +86,7 @@ public class SearchActivity extends BaseViewActivity {
                     title = map.get("title");
                 }
                 // "nodata" lets the WebView load the link itself
-                if (!"nodata".equals(appFlag)) {
+                if (!JumpActivityUtil.NO_DATA.equals(appFlag)) {
                     JumpActivityUtil.judge(webview, SearchActivity.this, appFlag, title, url);
                     return true;
                 } else {
